@@ -1,0 +1,85 @@
+package com.cmcm.cmgame.ad.express
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.util.Log
+import com.cmcm.cmgame.activity.H5GameActivity
+import com.cmcm.cmgame.activity.PermissionRequestActivity
+import com.cmcm.cmgame.gamedata.bean.GameInfo
+import com.cmcm.cmgame.report.GameReport
+import com.cmcm.cmgame.utils.PermissionUtils
+import kotlin.jvm.JvmStatic
+
+object GameLauncher {
+    /**
+     * 强制关闭头条的激励视频界面
+     */
+    @JvmStatic
+    fun closeTtRewardActivities(application: Application) {
+        // Any missing field or unexpected type throws and is caught here. Activities finished
+        // before the failure stay finished.
+        try {
+            val mLoadedApk = Application::class.java.getDeclaredField("mLoadedApk")
+            mLoadedApk.isAccessible = true
+            val lodedApkObject = mLoadedApk[application]
+
+            val mActivityThreadField = lodedApkObject.javaClass.getDeclaredField("mActivityThread")
+            mActivityThreadField.isAccessible = true
+            val mActivityThread = mActivityThreadField[lodedApkObject]
+
+            val mActivitiesField = mActivityThread.javaClass.getDeclaredField("mActivities")
+            mActivitiesField.isAccessible = true
+            val mActivities = mActivitiesField[mActivityThread]
+            if (mActivities is Map<*, *>) {
+                for (entry in mActivities.entries) {
+                    val value = entry.value
+                    // Each value in mActivities is a per-activity record whose "activity" field
+                    // holds the Activity instance.
+                    val activityField = value!!.javaClass.getDeclaredField("activity")
+                    activityField.isAccessible = true
+                    val tmp = activityField[value] as Activity
+                    Log.d(
+                        "TTReward", "activity name = " +
+                                tmp.packageName + "," + tmp.localClassName
+                    )
+                    // Only an exact localClassName match is finished; every other activity is just
+                    // logged.
+                    if ("com.bytedance.sdk.openadsdk.activity.TTRewardVideoActivity" == tmp.localClassName
+                    ) {
+                        tmp.finish()
+                    }
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    @JvmStatic
+    fun launchGame(context: Context, gameInfo: GameInfo, from: GameReport.ReportSource?) {
+        // Without permission, the game starts only from onGranted. No denial callback exists, so a
+        // refusal launches nothing.
+        if (!PermissionUtils.hasPermission()) {
+            PermissionRequestActivity.requestPermission(
+                context,
+                object : PermissionRequestActivity.PermissionCallback{
+                    override fun onGranted() {
+                        H5GameActivity.showGameWithGameInfo(
+                            context,
+                            gameInfo,
+                            from
+                        )
+                    }
+                },
+                1
+            )
+        } else {
+            H5GameActivity.showGameWithGameInfo(
+                context,
+                gameInfo,
+                from
+            )
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.vallavan.lib.leto.main;
+
+import com.google.gson.Gson;
+
+import org.json.JSONObject;
+
+final class CancelFavoritesNotifier implements Runnable {
+    final JSONObject resultObject;
+    final CancelFavoritesTask task;
+
+    CancelFavoritesNotifier(CancelFavoritesTask task, JSONObject resultObject) {
+        this.task = task;
+        this.resultObject = resultObject;
+    }
+
+    @Override
+    public final void run() {
+        if (this.task.fragment.webView != null) {
+            String url = "javascript:syncCancelFavorites('" + (new Gson()).toJson(this.resultObject).toString() + "')";
+            this.task.fragment.webView.loadUrl(url);
+        }
+
+    }
+}
