@@ -1,0 +1,4 @@
+package com.vallavan.lib.leto.mgc.thirdparty;
+
+public class WithdrawRequest {
+}
