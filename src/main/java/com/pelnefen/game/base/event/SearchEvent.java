@@ -1,0 +1,9 @@
+package com.pelnefen.game.base.event;
+
+public class SearchEvent {
+    public final String keyword;
+
+    public SearchEvent(String keyword) {
+        this.keyword = keyword;
+    }
+}
