@@ -20,7 +20,7 @@ for a in $T/aar-test/*.aar; do
 done
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml $RES \
   -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r \
-  --extra-packages "${PKGS#:}" -F $T/resources.ap_
+  --extra-packages "${PKGS#:}:com.cmcm.cmgame" -F $T/resources.ap_
 cat > $T/test-classes/com/android/tools/test_config.properties <<END
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$PWD/$T/resources.ap_

@@ -1,0 +1,8 @@
+package com.cmcm.cmgame.bean
+
+import com.google.gson.annotations.SerializedName
+
+class LoginInfoBean {
+    @SerializedName("user_info")
+    var userInfo: UserInfoBean = UserInfoBean()
+}

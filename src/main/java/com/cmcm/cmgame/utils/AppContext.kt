@@ -1,0 +1,23 @@
+package com.cmcm.cmgame.utils
+
+import android.content.Context
+import com.cmcm.cmgame.IGameAccountCallback
+
+object AppContext {
+    private var context: Context? = null
+    private var gameAccountCallback: IGameAccountCallback? = null
+
+    fun init(context: Context, gameAccountCallback: IGameAccountCallback?) {
+        this.context = context.applicationContext
+        this.gameAccountCallback = gameAccountCallback
+    }
+
+    /** The application context; before init, the running application's. */
+    @JvmStatic
+    fun getContext(): Context {
+        return context ?: Class.forName("android.app.ActivityThread")
+            .getMethod("currentApplication").invoke(null) as Context
+    }
+
+    fun gameAccountCallback(): IGameAccountCallback? = gameAccountCallback
+}
