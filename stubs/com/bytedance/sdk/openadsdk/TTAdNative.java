@@ -55,49 +55,43 @@ public class TTAdNative {
     }
 
     private void loadExpressAds(final AdSlot slot, final NativeExpressAdListener listener) {
-        mHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (TextUtils.isEmpty(slot.codeId)) {
-                    listener.onError(ERROR_CODE_ID_EMPTY, "code id is empty");
-                    return;
-                }
-                List<TTNativeExpressAd> ads = new ArrayList<>();
-                for (int i = 0; i < Math.max(1, slot.adCount); i++) {
-                    ads.add(new TTNativeExpressAd(mContext, slot));
-                }
-                listener.onNativeExpressAdLoad(ads);
+        answer(slot, listener::onError, () -> {
+            List<TTNativeExpressAd> ads = new ArrayList<>();
+            for (int i = 0; i < Math.max(1, slot.adCount); i++) {
+                ads.add(new TTNativeExpressAd(mContext, slot));
             }
+            listener.onNativeExpressAdLoad(ads);
         });
     }
 
     public void loadFullScreenVideoAd(final AdSlot slot, final FullScreenVideoAdListener listener) {
-        mHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (TextUtils.isEmpty(slot.codeId)) {
-                    listener.onError(ERROR_CODE_ID_EMPTY, "code id is empty");
-                    return;
-                }
-                listener.onFullScreenVideoAdLoad(new TTFullScreenVideoAd(slot));
-                listener.onFullScreenVideoCached();
-            }
+        answer(slot, listener::onError, () -> {
+            listener.onFullScreenVideoAdLoad(new TTFullScreenVideoAd(slot));
+            listener.onFullScreenVideoCached();
         });
     }
 
     public void loadNativeAd(final AdSlot slot, final NativeAdListener listener) {
-        mHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (TextUtils.isEmpty(slot.codeId)) {
-                    listener.onError(ERROR_CODE_ID_EMPTY, "code id is empty");
-                    return;
-                }
-                List<TTNativeAd> ads = new ArrayList<>();
-                for (int i = 0; i < Math.max(1, slot.adCount); i++) {
-                    ads.add(new TTNativeAd(slot));
-                }
-                listener.onNativeAdLoad(ads);
+        answer(slot, listener::onError, () -> {
+            List<TTNativeAd> ads = new ArrayList<>();
+            for (int i = 0; i < Math.max(1, slot.adCount); i++) {
+                ads.add(new TTNativeAd(slot));
+            }
+            listener.onNativeAdLoad(ads);
+        });
+    }
+
+    private interface ErrorReceiver {
+        void onError(int code, String message);
+    }
+
+    /** Answers a request later on the main thread: the ads, or an error for an empty code id. */
+    private void answer(final AdSlot slot, final ErrorReceiver error, final Runnable deliver) {
+        mHandler.post(() -> {
+            if (TextUtils.isEmpty(slot.codeId)) {
+                error.onError(ERROR_CODE_ID_EMPTY, "code id is empty");
+            } else {
+                deliver.run();
             }
         });
     }

@@ -19,6 +19,7 @@ import com.cmcm.cmgame.gamedata.GameAdConfigHolder;
 import com.cmcm.cmgame.gamedata.bean.CmGameAdConfig;
 import com.cmcm.cmgame.gamedata.bean.GameInfo;
 import com.cmcm.cmgame.report.GameReport;
+import com.cmcm.cmgame.utils.AppContext;
 
 /**
  * The H5 game screen: the game's page in a WebView, a banner strip below it and a native
@@ -44,10 +45,7 @@ public class H5GameActivity extends Activity {
         Intent intent = new Intent(context, H5GameActivity.class);
         intent.putExtra(EXTRA_GAME_INFO, gameInfo);
         intent.putExtra(EXTRA_REPORT_SOURCE, from);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        AppContext.startActivity(context, intent);
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
+import com.cmcm.cmgame.utils.AppContext;
 import com.cmcm.cmgame.utils.PermissionUtils;
 
 /**
@@ -25,10 +26,7 @@ public class PermissionRequestActivity extends Activity {
         sCallback = callback;
         Intent intent = new Intent(context, PermissionRequestActivity.class);
         intent.putExtra(EXTRA_TYPE, type);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        AppContext.startActivity(context, intent);
     }
 
     @Override

@@ -1,6 +1,8 @@
 package com.cmcm.cmgame.utils
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import com.cmcm.cmgame.IGameAccountCallback
 
 object AppContext {
@@ -20,4 +22,13 @@ object AppContext {
     }
 
     fun gameAccountCallback(): IGameAccountCallback? = gameAccountCallback
+
+    /** Starts a screen from any context: outside an activity it opens in a new task. */
+    @JvmStatic
+    fun startActivity(context: Context, intent: Intent) {
+        if (context !is Activity) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        }
+        context.startActivity(intent)
+    }
 }
