@@ -1,0 +1,64 @@
+package com.vallavan.lib.minigame.bean;
+
+import java.io.Serializable;
+
+/**
+ * One game of a game-center list, filled by Gson. An empty packageurl marks a game not online yet.
+ */
+public class GameCenterData_Game implements Serializable {
+    private int id;
+    private String name;
+    private String icon;
+    private String pic;
+    private int play_num;
+    private String game_date;
+    private String packageurl;
+    private String backgroundcolor;
+    private String textcolor;
+    private String marker;
+    private String publicity;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getIcon() {
+        return icon;
+    }
+
+    public String getPic() {
+        return pic;
+    }
+
+    public int getPlay_num() {
+        return play_num;
+    }
+
+    public String getGame_date() {
+        return game_date;
+    }
+
+    public String getPackageurl() {
+        return packageurl;
+    }
+
+    public String getBackgroundcolor() {
+        return backgroundcolor;
+    }
+
+    public String getTextcolor() {
+        return textcolor;
+    }
+
+    public String getMarker() {
+        return marker;
+    }
+
+    public String getPublicity() {
+        return publicity;
+    }
+}
