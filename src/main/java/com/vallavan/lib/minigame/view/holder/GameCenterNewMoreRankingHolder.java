@@ -134,6 +134,7 @@ public class GameCenterNewMoreRankingHolder extends CommonViewHolder<GameCenterD
             _spaceBar.setVisibility(View.GONE);
             _isFixed = true;
         } else {
+            _spaceBar.setVisibility(View.VISIBLE);
             _isFixed = false;
         }
         // Binding stops before titles, tabs or fragments are built when there is no rank list or
@@ -145,7 +146,7 @@ public class GameCenterNewMoreRankingHolder extends CommonViewHolder<GameCenterD
         if (TextUtils.isEmpty(model.getIcon())) {
             Drawable drawableRight = ctx.getResources().getDrawable(MResource.getIdByName(ctx, "R.drawable.leto_mgc_paihang"));
             drawableRight.setBounds(0, 0, DensityUtil.dip2px(ctx, 20), DensityUtil.dip2px(ctx, 20));
-            _titleLabel.setCompoundDrawables(null, null, null, null);
+            _titleLabel.setCompoundDrawables(drawableRight, null, null, null);
         } else {
             GlideUtil.loadImageResource(ctx, model.getIcon(), new IGlideLoadListener() {
                 @Override
@@ -171,16 +172,16 @@ public class GameCenterNewMoreRankingHolder extends CommonViewHolder<GameCenterD
             _titles.add(model.getRankList().get(1).getName());
             // The cast requires getGameList to hand back an ArrayList. Any other List type throws
             // ClassCastException here.
-            fragments.add(NewMoreRankingFragment.getInstance(position, _model.getId(), _model.getId(), _isFixed, _gameExtendInfo, (ArrayList<GameCenterData_Game>) _model.getRankList().get(0).getGameList()));
-            fragments.add(NewMoreRankingFragment.getInstance(position, _model.getId(), _model.getId(), _isFixed, _gameExtendInfo,(ArrayList<GameCenterData_Game>) _model.getRankList().get(1).getGameList()));
+            fragments.add(NewMoreRankingFragment.getInstance(position, _model.getId(), _model.getRankList().get(0).getId(), _isFixed, _gameExtendInfo, (ArrayList<GameCenterData_Game>) _model.getRankList().get(0).getGameList()));
+            fragments.add(NewMoreRankingFragment.getInstance(position, _model.getId(), _model.getRankList().get(1).getId(), _isFixed, _gameExtendInfo,(ArrayList<GameCenterData_Game>) _model.getRankList().get(1).getGameList()));
         } else {
 
             _leftTitle.setText(model.getRankList().get(0).getName());
             _titles.add(model.getRankList().get(0).getName());
-            fragments.add(NewMoreRankingFragment.getInstance(position, _model.getId(), _model.getId(), _isFixed, _gameExtendInfo,(ArrayList<GameCenterData_Game>) _model.getRankList().get(0).getGameList()));
+            fragments.add(NewMoreRankingFragment.getInstance(position, _model.getId(), _model.getRankList().get(0).getId(), _isFixed, _gameExtendInfo,(ArrayList<GameCenterData_Game>) _model.getRankList().get(0).getGameList()));
             // The second page gets an empty list so the pager always has two fragments, matching
             // the fixed count of two in PagerAdapter.
-            fragments.add(NewMoreRankingFragment.getInstance(position, _model.getId(), _model.getId(), _isFixed, _gameExtendInfo,new ArrayList<GameCenterData_Game>()));
+            fragments.add(NewMoreRankingFragment.getInstance(position, _model.getId(), 0, _isFixed, _gameExtendInfo,new ArrayList<GameCenterData_Game>()));
         }
         // Only the page currently shown may resize the pager, so a reset from the hidden page does
         // not apply its height to the visible one.
@@ -205,7 +206,7 @@ public class GameCenterNewMoreRankingHolder extends CommonViewHolder<GameCenterD
         // ctx to be a FragmentActivity.
         FragmentManager parentManager = getParentFragmentManager(ctx,null);
         _viewPager.setAdapter(new PagerAdapter(parentManager));
-        _viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        _viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -261,7 +262,7 @@ public class GameCenterNewMoreRankingHolder extends CommonViewHolder<GameCenterD
             fragments = childFragment.getChildFragmentManager().getFragments();
             if(fragments!=null && fragments.size()>0){
                 for (Fragment fragment : fragments) {
-                    if(childFragment instanceof GameCenterHomeFragment) {
+                    if(fragment instanceof GameCenterHomeFragment) {
                         GameCenterHomeFragment homeFragmentpFragment = (GameCenterHomeFragment) fragment;
                         if (homeFragmentpFragment.getGameCenterId() == _gameExtendInfo.getGc_id()) {
                             return homeFragmentpFragment.getChildFragmentManager();
@@ -279,7 +280,7 @@ public class GameCenterNewMoreRankingHolder extends CommonViewHolder<GameCenterD
             if(fragments!=null && fragments.size()>0){
 
                 for (Fragment fragment : fragments) {
-                    if(childFragment instanceof GameCenterHomeFragment) {
+                    if(fragment instanceof GameCenterHomeFragment) {
                         GameCenterHomeFragment homeFragmentpFragment = (GameCenterHomeFragment) fragment;
                         if (homeFragmentpFragment.getGameCenterId() == _gameExtendInfo.getGc_id()) {
                             return homeFragmentpFragment.getChildFragmentManager();
