@@ -1,14 +1,11 @@
 package com.vallavan.lib.minigame.bean;
 
-import java.io.Serializable;
+import com.pelnefen.game.base.bean.GameModel;
 
 /**
  * One game of a game-center list, filled by Gson. An empty packageurl marks a game not online yet.
  */
-public class GameCenterData_Game implements Serializable {
-    private int id;
-    private String name;
-    private String icon;
+public class GameCenterData_Game extends GameModel {
     private String pic;
     private int play_num;
     private String game_date;
@@ -17,18 +14,6 @@ public class GameCenterData_Game implements Serializable {
     private String textcolor;
     private String marker;
     private String publicity;
-
-    public int getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getIcon() {
-        return icon;
-    }
 
     public String getPic() {
         return pic;
