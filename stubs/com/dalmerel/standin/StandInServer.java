@@ -74,6 +74,7 @@ public class StandInServer {
         StandInServer server = new StandInServer();
         // each area's endpoints: one XxxRoutes.register(server) line apiece
         AccountRoutes.register(server);
+        GameCenterRoutes.register(server);
         server._server.start();
         System.setProperty(URL_PROPERTY, server.url());
         return server;
