@@ -1,0 +1,82 @@
+package com.vallavan.lib.leto.config;
+
+/**
+ * Configuration of one mini-game: its ids, orientation, ad switch and the values its
+ * statistics carry. Field names are the JSON keys of the game's detail.
+ */
+public class AppConfig {
+    private String appId;
+    private String srcAppId;
+    private String gameName;
+    private String iconUrl;
+    private String apkUrl;
+    private String packageName;
+    private String requestedOrientation;
+    private boolean adEnabled;
+    private boolean standaloneGame;
+    private int scene;
+    private String clientKey;
+    private int packageType;
+    private String mgcGameVersion;
+    private int compact;
+
+    public AppConfig(String appId) {
+        this.appId = appId;
+    }
+
+    public String getAppId() {
+        return appId;
+    }
+
+    public String getSrcAppId() {
+        return srcAppId;
+    }
+
+    public String getGameName() {
+        return gameName;
+    }
+
+    public String getIconUrl() {
+        return iconUrl;
+    }
+
+    public String getApkUrl() {
+        return apkUrl;
+    }
+
+    public String getPackageName() {
+        return packageName;
+    }
+
+    public String getRequestedOrientation() {
+        return requestedOrientation;
+    }
+
+    public boolean isAdEnabled() {
+        return adEnabled;
+    }
+
+    public boolean isStandaloneGame() {
+        return standaloneGame;
+    }
+
+    public int getScene() {
+        return scene;
+    }
+
+    public String getClientKey() {
+        return clientKey;
+    }
+
+    public int getPackageType() {
+        return packageType;
+    }
+
+    public String getMgcGameVersion() {
+        return mgcGameVersion;
+    }
+
+    public int getCompact() {
+        return compact;
+    }
+}
