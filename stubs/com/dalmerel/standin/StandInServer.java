@@ -75,6 +75,7 @@ public class StandInServer {
         // each area's endpoints: one XxxRoutes.register(server) line apiece
         AccountRoutes.register(server);
         GameCenterRoutes.register(server);
+        PlatformRoutes.register(server);
         server._server.start();
         System.setProperty(URL_PROPERTY, server.url());
         return server;

@@ -1,17 +1,22 @@
 package com.pelnefen.game.base.http;
 
 /**
- * URLs of the mini-game platform server. The base comes from the one base-URL setting, the system
- * property server.url.
+ * Addresses of the platform server; the base URL comes from the one setting "server.url".
  */
 public class SdkApi {
-    private static final String DEFAULT_BASE_URL = "https://api.mgc-games.example/";
-
     public static String getBaseUrl() {
-        return System.getProperty("server.url", DEFAULT_BASE_URL);
+        return System.getProperty("server.url", "https://api.example/");
     }
 
     public static String getGameLogUrl() {
         return getBaseUrl() + "statistic/game_log";
+    }
+
+    public static String getMgcAdShowDot() {
+        return getBaseUrl() + "api/ad/showDot";
+    }
+
+    public static String getMgcAdClickDot() {
+        return getBaseUrl() + "api/ad/clickDot";
     }
 }

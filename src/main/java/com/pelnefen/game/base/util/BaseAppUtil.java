@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
@@ -16,12 +17,13 @@ public class BaseAppUtil {
         return context.getResources().getDisplayMetrics().widthPixels;
     }
 
+    /** A string meta-data value of the application, or null. */
     public static String getMetaStringValue(Context context, String key) {
         try {
-            Object value = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData.get(key);
-            return value == null ? "" : String.valueOf(value);
-        } catch (Exception e) {
-            return "";
+            ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+            return info.metaData == null ? null : info.metaData.getString(key);
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
         }
     }
 

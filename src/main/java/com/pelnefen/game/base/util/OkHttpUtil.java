@@ -1,6 +1,7 @@
 package com.pelnefen.game.base.util;
 
 import java.io.IOException;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -9,14 +10,13 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * The SDK's one HTTP client. A null callback sends and forgets.
+ * The one HTTP client of the SDK. A null callback sends and forgets.
  */
 public class OkHttpUtil {
-    private static final OkHttpClient CLIENT = new OkHttpClient();
-
-    public static OkHttpClient getClient() {
-        return CLIENT;
-    }
+    private static final OkHttpClient CLIENT = new OkHttpClient.Builder()
+            .connectTimeout(15, TimeUnit.SECONDS)
+            .readTimeout(15, TimeUnit.SECONDS)
+            .build();
 
     public static void enqueue(Request request, Callback callback) {
         CLIENT.newCall(request).enqueue(callback != null ? callback : new Callback() {
