@@ -73,6 +73,7 @@ public class StandInServer {
     public static StandInServer start() throws IOException {
         StandInServer server = new StandInServer();
         // each area's endpoints: one XxxRoutes.register(server) line apiece
+        AppRoutes.register(server);
         server._server.start();
         System.setProperty(URL_PROPERTY, server.url());
         return server;

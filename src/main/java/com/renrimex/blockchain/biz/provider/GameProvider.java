@@ -186,7 +186,7 @@ public class GameProvider extends ContentProvider {
             if (cursor != null) {
                 cursor.close();
             }
-            return "";
+            return defVal;
         }
         return defVal;
     }

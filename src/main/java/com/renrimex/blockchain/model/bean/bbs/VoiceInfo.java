@@ -1,0 +1,7 @@
+package com.renrimex.blockchain.model.bean.bbs;
+
+/**
+ * A preset voice comment.
+ */
+public class VoiceInfo {
+}
