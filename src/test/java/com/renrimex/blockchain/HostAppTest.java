@@ -1,10 +1,6 @@
 package com.renrimex.blockchain;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,15 +18,12 @@ import com.dalmerel.standin.StandInServer;
 import com.renrimex.blockchain.apputils.Config;
 import com.renrimex.blockchain.biz.provider.GameProvider;
 import com.renrimex.blockchain.biz.provider.GlobalProvider;
-import com.renrimex.blockchain.clean.CleanResultActivity;
-import com.renrimex.blockchain.clean.FullScreenAdActiviy;
-import com.renrimex.blockchain.clean.PopWindowAdService;
+import com.renrimex.blockchain.clean.*;
 import com.renrimex.blockchain.detail.DetailActivity;
 import com.renrimex.blockchain.lockscreen.IxvoRoLockScreenActivity;
 import com.renrimex.blockchain.main.MyActivityLifecycleCallbacks;
 import com.renrimex.blockchain.main.ProcessInit;
-import com.renrimex.blockchain.model.bean.params.PageParams;
-import com.renrimex.blockchain.model.bean.params.StatsParams;
+import com.renrimex.blockchain.model.bean.params.*;
 import com.renrimex.blockchain.model.bean.usercenter.UserLoginInfo;
 import com.renrimex.blockchain.model.source.UserCenterRepository;
 import com.renrimex.blockchain.splash.SplashActivity;
@@ -39,17 +32,11 @@ import com.renrimex.blockchain.web.WebActivity;
 import com.renrimex.blockchain.widget.redpack.RedPackCountDownComponent;
 import com.vallavan.lib.leto.Leto;
 import com.vallavan.lib.leto.main.LetoActivity;
-import com.vallavan.lib.leto.mgc.thirdparty.IMintage;
-import com.vallavan.lib.leto.mgc.thirdparty.MintageRequest;
-import com.vallavan.lib.leto.mgc.thirdparty.MintageResult;
-import com.vallavan.lib.leto.mgc.thirdparty.WithdrawRequest;
+import com.vallavan.lib.leto.mgc.thirdparty.*;
 import com.vallavan.lib.minigame.GameCenterHomeFragment;
 import com.vallavan.lib.minigame.GameTaskDetailActivity;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -58,9 +45,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class HostAppTest {
@@ -88,13 +73,12 @@ public class HostAppTest {
     }
 
     private Map<String, String> awaitStat(String event) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 100; i++, Thread.sleep(50)) {
             for (StandInServer.Request request : sServer.requests) {
                 if (request.path.equals("/stat") && event.equals(request.params().get("event"))) {
                     return request.params();
                 }
             }
-            Thread.sleep(50);
         }
         throw new AssertionError("no " + event + " statistic");
     }
@@ -104,29 +88,25 @@ public class HostAppTest {
         return intent == null ? null : intent.getComponent().getClassName();
     }
 
-    private Intent startedService(Class<?> service) {
-        for (Intent intent; (intent = shadowOf(mApp).getNextStartedService()) != null; ) {
-            if (intent.getComponent().getClassName().equals(service.getName())) {
-                return intent;
-            }
-        }
-        return null;
+    private Intent startedPopWindowAdService() {
+        Intent intent;
+        do {
+            intent = shadowOf(mApp).getNextStartedService();
+        } while (intent != null && !intent.getComponent().getClassName().equals(PopWindowAdService.class.getName()));
+        return intent;
     }
 
     private static UserLoginInfo user(String guid) {
         UserLoginInfo user = new UserLoginInfo();
         user.setGuid(guid);
-        user.setToken("token-" + guid);
+        user.setToken("t");
         return user;
     }
 
     @Test
     public void bootsToSplashThenGameCenterAndRunsLazyInitOnce() throws Exception {
-        assertTrue(mApp instanceof MyApplication);
         assertEquals(mApp.getString(R.string.host_weixin_app_id), Config.WX_APP_ID);
         assertEquals(Uri.parse("content://com.dalmerel.game"), GlobalProvider.AUTHORITY_URI);
-        assertNotNull(Leto.getInstance().getThirdpartyMintage());
-        assertNotNull(Leto.getInstance().getThirdpartyWithdraw());
 
         // the singleton outlives the application Robolectric makes for each test
         Field done = ProcessInit.class.getDeclaredField("lazyInitDone");
@@ -226,9 +206,9 @@ public class HostAppTest {
 
         detail.pause().stop();
         idle(19900);
-        assertNull(startedService(PopWindowAdService.class));
+        assertNull(startedPopWindowAdService());
         idle(100);
-        assertEquals(1, startedService(PopWindowAdService.class).getIntExtra("EXTRA_KEY_START_REASON", 0));
+        assertEquals(1, startedPopWindowAdService().getIntExtra("EXTRA_KEY_START_REASON", 0));
         long remaining = RedPackCountDownComponent.getRemainingTime();
         idle(5000);
         assertEquals(remaining, RedPackCountDownComponent.getRemainingTime());

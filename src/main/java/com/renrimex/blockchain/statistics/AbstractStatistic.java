@@ -35,6 +35,23 @@ public abstract class AbstractStatistic {
         mParams.put(key, value);
     }
 
+    /** The base of each statistic's builder. */
+    protected static class Builder<S extends AbstractStatistic> {
+        private final S mStatistic;
+
+        protected Builder(S statistic) {
+            mStatistic = statistic;
+        }
+
+        protected void set(String key, String value) {
+            mStatistic.put(key, value);
+        }
+
+        public S build() {
+            return mStatistic;
+        }
+    }
+
     public void sendStatistic() {
         if (!HttpRequestManager.isInitialized() || !NetworkManager.isConnected()) {
             enqueue(this);

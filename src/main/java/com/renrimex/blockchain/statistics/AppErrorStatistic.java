@@ -8,30 +8,24 @@ public class AppErrorStatistic extends AbstractStatistic {
         super(event);
     }
 
-    public static class Builder {
-        private final AppErrorStatistic mStatistic;
-
+    public static class Builder extends AbstractStatistic.Builder<AppErrorStatistic> {
         public Builder(String event) {
-            mStatistic = new AppErrorStatistic(event);
+            super(new AppErrorStatistic(event));
         }
 
         public Builder setInfo(String value) {
-            mStatistic.put("info", value);
+            set("info", value);
             return this;
         }
 
         public Builder setExtra1(String value) {
-            mStatistic.put("extra1", value);
+            set("extra1", value);
             return this;
         }
 
         public Builder setExtra2(String value) {
-            mStatistic.put("extra2", value);
+            set("extra2", value);
             return this;
-        }
-
-        public AppErrorStatistic build() {
-            return mStatistic;
         }
     }
 }

@@ -8,25 +8,19 @@ public class AppStatistic extends AbstractStatistic {
         super(event);
     }
 
-    public static class Builder {
-        private final AppStatistic mStatistic;
-
+    public static class Builder extends AbstractStatistic.Builder<AppStatistic> {
         public Builder(String event) {
-            mStatistic = new AppStatistic(event);
+            super(new AppStatistic(event));
         }
 
         public Builder setPullType(String value) {
-            mStatistic.put("pull_type", value);
+            set("pull_type", value);
             return this;
         }
 
         public Builder setPageType(String value) {
-            mStatistic.put("page_type", value);
+            set("page_type", value);
             return this;
-        }
-
-        public AppStatistic build() {
-            return mStatistic;
         }
     }
 }

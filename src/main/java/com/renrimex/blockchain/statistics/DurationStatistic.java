@@ -8,30 +8,24 @@ public class DurationStatistic extends AbstractStatistic {
         super(event);
     }
 
-    public static class Builder {
-        private final DurationStatistic mStatistic;
-
+    public static class Builder extends AbstractStatistic.Builder<DurationStatistic> {
         public Builder(String event) {
-            mStatistic = new DurationStatistic(event);
+            super(new DurationStatistic(event));
         }
 
         public Builder setPageType(String value) {
-            mStatistic.put("page_type", value);
+            set("page_type", value);
             return this;
         }
 
         public Builder setNewsId(String value) {
-            mStatistic.put("news_id", value);
+            set("news_id", value);
             return this;
         }
 
         public Builder setDuration(long value) {
-            mStatistic.put("duration", String.valueOf(value));
+            set("duration", String.valueOf(value));
             return this;
-        }
-
-        public DurationStatistic build() {
-            return mStatistic;
         }
     }
 }

@@ -8,20 +8,14 @@ public class InStatistic extends AbstractStatistic {
         super(event);
     }
 
-    public static class Builder {
-        private final InStatistic mStatistic;
-
+    public static class Builder extends AbstractStatistic.Builder<InStatistic> {
         public Builder() {
-            mStatistic = new InStatistic("in");
+            super(new InStatistic("in"));
         }
 
         public Builder setDuration(long value) {
-            mStatistic.put("duration", String.valueOf(value));
+            set("duration", String.valueOf(value));
             return this;
-        }
-
-        public InStatistic build() {
-            return mStatistic;
         }
     }
 }

@@ -8,20 +8,14 @@ public class StateStatistic extends AbstractStatistic {
         super(event);
     }
 
-    public static class Builder {
-        private final StateStatistic mStatistic;
-
+    public static class Builder extends AbstractStatistic.Builder<StateStatistic> {
         public Builder(String event) {
-            mStatistic = new StateStatistic(event);
+            super(new StateStatistic(event));
         }
 
         public Builder setState(String value) {
-            mStatistic.put("state", value);
+            set("state", value);
             return this;
-        }
-
-        public StateStatistic build() {
-            return mStatistic;
         }
     }
 }

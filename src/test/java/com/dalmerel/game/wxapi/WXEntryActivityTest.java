@@ -47,7 +47,7 @@ public class WXEntryActivityTest {
         EventBus.getDefault().unregister(this);
     }
 
-    /** The Intent WeChat sends back: the answer's bundle through the SDK's own channel. */
+    // the answer as WeChat sends it back, built by the SDK's own channel
     private Intent fromWeChat(Class<? extends Activity> entry, BaseResp resp) {
         Application app = RuntimeEnvironment.getApplication();
         MMessageActV2.Args args = new MMessageActV2.Args();

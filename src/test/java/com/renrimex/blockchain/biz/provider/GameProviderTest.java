@@ -34,8 +34,7 @@ public class GameProviderTest {
         user.setNickName("n1");
         GameProvider.saveUserInfo(user);
         UserLoginInfo read = GameProvider.getUserInfo(mContext);
-        assertEquals("g1 t1 p1 a1 n1", read.getGuid() + " " + read.getToken() + " " + read.getPhone() + " "
-                + read.getAvatarUrl() + " " + read.getNickName());
+        assertEquals("g1t1p1a1n1", read.getGuid() + read.getToken() + read.getPhone() + read.getAvatarUrl() + read.getNickName());
 
         GameProvider.saveUserInfo(new UserLoginInfo());
         assertNull(GameProvider.getUserInfo(mContext).getGuid());
