@@ -22,7 +22,7 @@ import javax.crypto.spec.SecretKeySpec;
  * encrypted as CgcCryptoUtil makes them and are decrypted under the same setting's key.
  * Answers are {"code": 0, "data": ...} or a non-zero code with "msg".
  */
-final class PlatformRoutes {
+public final class PlatformRoutes {
     static final int START_COIN = 100;
 
     static void register(final StandInServer server) {
@@ -94,12 +94,15 @@ final class PlatformRoutes {
     }
 
     static JsonObject decrypt(StandInServer.Request request) throws Exception {
-        byte[] sealed = Base64.getDecoder().decode(request.bodyText().trim());
+        return JsonParser.parseString(decryptText(request.bodyText())).getAsJsonObject();
+    }
+
+    public static String decryptText(String text) throws Exception {
+        byte[] sealed = Base64.getDecoder().decode(text.trim());
         byte[] key = System.getProperty(CgcCryptoUtil.KEY_PROPERTY, CgcCryptoUtil.DEFAULT_KEY).getBytes(StandardCharsets.UTF_8);
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
         cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"), new IvParameterSpec(sealed, 0, 16));
-        String plain = new String(cipher.doFinal(sealed, 16, sealed.length - 16), StandardCharsets.UTF_8);
-        return JsonParser.parseString(plain).getAsJsonObject();
+        return new String(cipher.doFinal(sealed, 16, sealed.length - 16), StandardCharsets.UTF_8);
     }
 
     private static JsonObject findReward(JsonObject rewards, int typeId) {
