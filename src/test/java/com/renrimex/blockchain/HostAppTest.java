@@ -213,6 +213,22 @@ public class HostAppTest {
         idle(5000);
         assertEquals(remaining, RedPackCountDownComponent.getRemainingTime());
 
+        // fly-up-game mode opens no splash, and only the return itself counts as a start
+        SplashActivity.splashShowTime = System.currentTimeMillis() - SplashActivity.getSplashInterval() - 1;
+        sServer.requests.clear();
+        ActivityController<WebActivity> web = Robolectric.buildActivity(WebActivity.class).setup();
+        awaitStat("start");
+        web.pause().resume();
+        Thread.sleep(500);
+        int starts = 0;
+        for (StandInServer.Request request : sServer.requests) {
+            starts += "start".equals(request.params().get("event")) ? 1 : 0;
+        }
+        assertEquals(1, starts);
+        assertNull(startedActivity());
+        web.pause().stop();
+        idle(20000);
+
         MyApplication.multiAppsConfig = new MultiAppsConfig(mApp) {
             @Override
             public String getVariant() {

@@ -216,8 +216,11 @@ public class MyActivityLifecycleCallbacks implements Application.ActivityLifecyc
             activityVisibility.put(activity, true);
             calculateAppRunningState();
 
+            boolean returnedFromBackground = hasStarted && appInBackground;
+            hasStarted = true;
+            appInBackground = false;
             // 如果已经开始，没有开启闪屏，之前已经进入后台，并且启动原因为非push类型，则启动闪屏页
-            if (hasStarted && !needSplash && appInBackground && !saveStartReason) {
+            if (returnedFromBackground && !needSplash && !saveStartReason) {
                 // 需要判断冷启动开屏广告是否完成
                 long splashInterval = SplashActivity.getSplashInterval();
                 Log.i("MyActivityLifecycle", "need start splash SplashActivity.splashShowTime = " + SplashActivity.splashShowTime);
@@ -229,9 +232,8 @@ public class MyActivityLifecycleCallbacks implements Application.ActivityLifecyc
                     Class newsCls = MyApplication.multiAppsConfig.getLockScreenNewsClass();
                     Class toolsCls = MyApplication.multiAppsConfig.getLockScreenToolsClass();
                     boolean canStart = (newsCls != activity.getClass() && toolsCls != activity.getClass()) ? true : false;
-                    // While fly-up-game mode is on, this block returns on every path. No splash is
-                    // posted, and hasStarted and appInBackground keep their values for this
-                    // resume.
+                    // While fly-up-game mode is on, this block returns on every path: no splash is
+                    // posted.
                     if(LongPushUtils.isFlyUpGame()){
                         try {
                             String startGames = GameProvider.getString(activity, GameProvider.GAME_CONTENT_URI, "start_game", "[]");
@@ -262,8 +264,6 @@ public class MyActivityLifecycleCallbacks implements Application.ActivityLifecyc
                     }
                 }
             }
-            hasStarted = true;
-            appInBackground = false;
         }
     }
 
