@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 
+import com.pelnefen.game.base.ad.AdManager;
 import com.vallavan.lib.leto.mgc.thirdparty.IMintage;
 import com.vallavan.lib.leto.main.LetoActivity;
 import com.vallavan.lib.leto.main.WebViewActivity;
@@ -28,6 +29,7 @@ public class Leto {
 
     public static void init(Application application) {
         getInstance()._appContext = application.getApplicationContext();
+        AdManager.getInstance().init(application);
     }
 
     public static synchronized Leto getInstance() {

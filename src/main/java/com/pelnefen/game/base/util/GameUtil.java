@@ -4,7 +4,9 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.pelnefen.game.base.ad.bean.mgc.MgcAdBean;
 import com.pelnefen.game.base.bean.GameModel;
+import com.pelnefen.game.base.bean.ThirdUser;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -61,5 +63,20 @@ public class GameUtil {
 
     public static void saveGameDetail(Context context, GameModel game) {
         saveJson(context, GSON.toJson(game), "GAME_DETAIL_" + game.getId());
+    }
+
+    /** The last video ad saved under "AD_VIDEO", or null. */
+    public static MgcAdBean loadDefaultAd(Context context) {
+        return loadJson(context, "AD_VIDEO", MgcAdBean.class);
+    }
+
+    /** The host's user saved under "THIRD_USER", or null. */
+    public static ThirdUser getThirdUserInfo(Context context) {
+        return loadJson(context, "THIRD_USER", ThirdUser.class);
+    }
+
+    private static <T> T loadJson(Context context, String fileName, Class<T> type) {
+        String json = FileUtil.readContent(new File(LetoFileUtil.getLetoCacheDir(context), fileName));
+        return json == null || json.isEmpty() ? null : GSON.fromJson(json, type);
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.pelnefen.game.cgc.api.CgcProfitRankingApi;
 import com.pelnefen.game.cgc.api.CgcRechargeApi;
 import com.pelnefen.game.cgc.api.CgcYikeApi;
+import com.vallavan.lib.leto.api.ad.RewardedVideoAdModule;
 import com.vallavan.lib.leto.config.AppConfig;
 import com.vallavan.lib.leto.interfaces.IApiCallback;
 import com.vallavan.lib.leto.interfaces.ILetoContainer;
@@ -24,7 +25,7 @@ import java.util.Map;
  */
 public class ApiRegistry {
     private static final String TAG = "ApiRegistry";
-    static final Class<?>[] MODULES = {CgcYikeApi.class, CgcRechargeApi.class, CgcProfitRankingApi.class};
+    static final Class<?>[] MODULES = {CgcYikeApi.class, CgcRechargeApi.class, CgcProfitRankingApi.class, RewardedVideoAdModule.class};
 
     private final AppConfig mAppConfig;
     private final List<AbsModule> mModules = new ArrayList<>();

@@ -51,7 +51,7 @@ final class AdLoadCallback implements AdLoadListener
                     platform = owner.adBean.fallbackAd.platform;
                     appId = owner.adBean.fallbackAd.appId;
                     posId = owner.adBean.fallbackAd.posId;
-                    owner.adBean.posId = config.getVideo_pos_id();
+                    owner.adBean.posId = posId;
                     origin = 3;
                 }
 
@@ -61,6 +61,7 @@ final class AdLoadCallback implements AdLoadListener
                         owner.adBean.finalAdFrom = 2;
                         owner.adBean.appId = appId;
                         owner.buildReportUrls(origin);
+                        owner.videoAd.load();
                     } else {
                         owner.loadDefaultAd();
                     }

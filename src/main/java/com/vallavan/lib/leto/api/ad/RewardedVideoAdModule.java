@@ -72,6 +72,7 @@ public final class RewardedVideoAdModule extends AbsModule implements AdDotCallb
         super(container);        
         downloadReceiver = new AdBroadcastReceiver(this);
         this.config = config;
+        adContainer = container.getAdContainer();
         initAd();
     }
     
@@ -187,6 +188,8 @@ public final class RewardedVideoAdModule extends AbsModule implements AdDotCallb
                     AdViewLoader.loadVideo(mContext, adConfig.getApp_id(), adConfig.getVideo_pos_id(), loadCallback);
                 else if(currentConfig != null && "yike".equalsIgnoreCase(currentConfig.getPlatform()))
                     YikeLoader.loadVideo(mContext, loadCallback);
+                else
+                    loadCallback.onAdsFailed("unknown platform");
             }
         } else {
             if(! loadMgcAd())
@@ -364,9 +367,9 @@ public final class RewardedVideoAdModule extends AbsModule implements AdDotCallb
         mgcAdDotRequestBean.userua = DeviceInfo.getUserAgent(mContext);
         mgcAdDotRequestBean.local_ip = DeviceInfo.getIPAddress(mContext);
         mgcAdDotRequestBean.ad_op = 1;
-        mgcAdDotRequestBean.ad_op = 2;
         try {
             String reportShowUrl = SdkApi.getMgcAdShowDot() + "?mgc=" + URLEncoder.encode(com.pelnefen.game.base.util.DotDataEncoder.encode(new Gson().toJson(mgcAdDotRequestBean).getBytes()), "utf-8");
+            mgcAdDotRequestBean.ad_op = 2;
             String reportClickUrl = SdkApi.getMgcAdClickDot() + "?mgc=" + URLEncoder.encode(com.pelnefen.game.base.util.DotDataEncoder.encode(new Gson().toJson(mgcAdDotRequestBean).getBytes()), "utf-8");
             adBean.mgcExposeReportUrl = reportShowUrl;
             adBean.mgcClickReportUrl = reportClickUrl;
