@@ -77,6 +77,7 @@ public class StandInServer {
         GameCenterRoutes.register(server);
         PlatformRoutes.register(server);
         AppRoutes.register(server);
+        AdRoutes.register(server);
         server._server.start();
         System.setProperty(URL_PROPERTY, server.url());
         return server;
