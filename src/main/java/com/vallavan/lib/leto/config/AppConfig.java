@@ -11,7 +11,7 @@ public class AppConfig {
     private String iconUrl;
     private String apkUrl;
     private String packageName;
-    private String requestedOrientation;
+    private String requestedOrientation = "portrait";
     private boolean adEnabled;
     private boolean standaloneGame;
     private int scene;
