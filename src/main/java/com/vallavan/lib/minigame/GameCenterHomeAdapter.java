@@ -2,10 +2,16 @@ package com.vallavan.lib.minigame;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.pelnefen.game.base.bean.GameExtendInfo;
+import com.pelnefen.game.base.util.MResource;
 import com.vallavan.lib.minigame.bean.GameCenterData;
+import com.vallavan.lib.minigame.model.SharedData;
+import com.vallavan.lib.minigame.view.holder.GameCenterChallengeGamesHolder;
+import com.vallavan.lib.minigame.view.holder.GameCenterSigninHolder;
 import com.vallavan.lib.minigame.view.holder.CommonViewHolder;
 import com.vallavan.lib.minigame.view.holder.GameCenterChessBoardHolder;
 import com.vallavan.lib.minigame.view.holder.GameCenterDayGameHolder;
@@ -30,8 +36,12 @@ public class GameCenterHomeAdapter extends RecyclerView.Adapter<CommonViewHolder
     public static final int COMPACT_MORE_RANKING = 7;
     public static final int COMPACT_BIG_PICTURE = SingleGameListAdapter.STYLE_BIG_PICTURE;
     public static final int COMPACT_GRID = 18;
+    public static final int COMPACT_CHALLENGE = SingleGameListAdapter.STYLE_CHALLENGE;
+    public static final int COMPACT_SIGNIN = 15;
+    public static final int COMPACT_SEARCH = 16;
     private static final List<Integer> SHOWN_COMPACTS = Arrays.asList(COMPACT_MORE_HORIZONTAL, COMPACT_SINGLE_HORIZONTAL,
-            COMPACT_HORIZONTAL, COMPACT_GALLERY, COMPACT_MORE_RANKING, COMPACT_BIG_PICTURE, COMPACT_GRID);
+            COMPACT_HORIZONTAL, COMPACT_GALLERY, COMPACT_MORE_RANKING, COMPACT_BIG_PICTURE, COMPACT_GRID,
+            COMPACT_CHALLENGE, COMPACT_SIGNIN, COMPACT_SEARCH);
 
     private Context _context;
     private List<GameCenterData> _sections = new ArrayList<>();
@@ -54,6 +64,7 @@ public class GameCenterHomeAdapter extends RecyclerView.Adapter<CommonViewHolder
                 if (SHOWN_COMPACTS.contains(section.getCompact())) {
                     _sections.add(section);
                 }
+                SharedData.putGameIcons(section.getGameList());
             }
         }
     }
@@ -84,6 +95,26 @@ public class GameCenterHomeAdapter extends RecyclerView.Adapter<CommonViewHolder
                 break;
             case COMPACT_BIG_PICTURE:
                 holder = GameCenterGridLayoutHolder.create(_context, parent, 1, _switchListener);
+                break;
+            case COMPACT_CHALLENGE:
+                holder = GameCenterChallengeGamesHolder.create(_context, parent, 2, _switchListener);
+                break;
+            case COMPACT_SIGNIN:
+                holder = GameCenterSigninHolder.create(_context, parent, _switchListener);
+                break;
+            case COMPACT_SEARCH:
+                holder = new CommonViewHolder<GameCenterData>(LayoutInflater.from(_context).inflate(
+                        MResource.getIdByName(_context, "R.layout.leto_gamecenter_item_search_bar"), parent, false), _switchListener) {
+                    @Override
+                    public void onBind(GameCenterData model, int position) {
+                        itemView.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                GameSearchActivity.start(v.getContext());
+                            }
+                        });
+                    }
+                };
                 break;
             default:
                 holder = GameCenterGridLayoutHolder.create(_context, parent, 4, _switchListener);

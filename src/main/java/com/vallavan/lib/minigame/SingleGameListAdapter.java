@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import com.pelnefen.game.base.bean.GameExtendInfo;
 import com.vallavan.lib.minigame.bean.GameCenterData_Game;
+import com.vallavan.lib.minigame.view.holder.ChallengeGameHolder;
 import com.vallavan.lib.minigame.view.holder.CommonViewHolder;
 import com.vallavan.lib.minigame.view.holder.GameChessBoardHolder;
 import com.vallavan.lib.minigame.view.holder.GameDayHolder;
@@ -24,6 +25,7 @@ public class SingleGameListAdapter extends RecyclerView.Adapter<CommonViewHolder
     public static final int STYLE_BIG_PICTURE = 10;
     public static final int STYLE_SINGLE_HORIZONTAL = 3;
     public static final int STYLE_DAY_LIST = -11;
+    public static final int STYLE_CHALLENGE = 14;
 
     private Context _context;
     private List<GameCenterData_Game> _gameList;
@@ -64,6 +66,8 @@ public class SingleGameListAdapter extends RecyclerView.Adapter<CommonViewHolder
                 return GameGridHolder.createTwoHorizontal(_context, parent, style, _switchListener);
             case STYLE_HIGH_COIN:
                 return GameGridHolder.createHighCoin(_context, parent, style, _switchListener);
+            case STYLE_CHALLENGE:
+                return ChallengeGameHolder.create(_context, parent, style, _switchListener);
             case STYLE_BIG_PICTURE:
                 return GameVerticalBannerHolder.create(_context, parent, _switchListener);
             case STYLE_SINGLE_HORIZONTAL:

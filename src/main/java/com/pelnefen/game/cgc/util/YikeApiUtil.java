@@ -14,7 +14,11 @@ import com.pelnefen.game.cgc.bean.GameCoinBean;
 import com.pelnefen.game.cgc.bean.GameRequestBean;
 import com.pelnefen.game.cgc.bean.RankResultBean;
 import com.pelnefen.game.cgc.bean.RewardListBean;
+import com.pelnefen.game.cgc.bean.YikeChallengeAward;
 import com.pelnefen.game.cgc.bean.YikeWalletPoolResultBean;
+
+import java.util.List;
+import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.Request;
@@ -37,6 +41,13 @@ public class YikeApiUtil {
 
     public static void requestWalletPool(Context context, YikeHttpCallback<YikeWalletPoolResultBean> callback) {
         post("cgc/wallet/pool", GSON.toJsonTree(new CgcBaseBean(context)).getAsJsonObject(), callback);
+    }
+
+    /**
+     * The user's challenge awards of last week and of this week, under "lastWeek" and "thisWeek".
+     */
+    public static void requestChallengeAwards(Context context, YikeHttpCallback<Map<String, List<YikeChallengeAward>>> callback) {
+        post("cgc/challenge/award", GSON.toJsonTree(new CgcBaseBean(context)).getAsJsonObject(), callback);
     }
 
     public static void requestProfitRanking(Context context, YikeHttpCallback<RankResultBean> callback) {

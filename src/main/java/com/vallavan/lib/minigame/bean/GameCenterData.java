@@ -23,6 +23,7 @@ public class GameCenterData implements Serializable {
     private String min_name;
     private List<GameCenterData_Rank> rankList;
     private List<GameCenterData_Game> gameList;
+    private List<SigninStatusResultBean.SigninDay> signinList;
 
     public int getId() {
         return id;
@@ -85,5 +86,13 @@ public class GameCenterData implements Serializable {
 
     public List<GameCenterData_Game> getGameList() {
         return gameList;
+    }
+
+    public List<SigninStatusResultBean.SigninDay> getSigninList() {
+        return signinList;
+    }
+
+    public void setSigninList(List<SigninStatusResultBean.SigninDay> signinList) {
+        this.signinList = signinList;
     }
 }

@@ -103,6 +103,7 @@ public class ChallengeAwardHolder extends CommonViewHolder<YikeChallengeAward> {
             case 1:
                 _claimButton.setVisibility(View.VISIBLE);
                 _claimButton.setEnabled(true);
+                _claimButton.setText(MResource.getIdByName(context, "R.string.cgc_claim"));
                 _hintText.setVisibility(View.INVISIBLE);
                 break;
             case 2:

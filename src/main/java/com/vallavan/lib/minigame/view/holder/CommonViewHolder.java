@@ -36,4 +36,14 @@ public abstract class CommonViewHolder<T> extends RecyclerView.ViewHolder {
         _srcAppId = srcAppId;
         _srcAppPath = srcAppPath;
     }
+
+    public void setHolderLongClickListener(final IHolderLongClickListener listener, final int position) {
+        itemView.setOnLongClickListener(listener == null ? null : new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                listener.onHolderLongClick(position);
+                return true;
+            }
+        });
+    }
 }

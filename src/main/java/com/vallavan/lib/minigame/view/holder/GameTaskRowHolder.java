@@ -339,7 +339,7 @@ public class GameTaskRowHolder extends CommonViewHolder<GameTask> {
             @Override
             public void notifyMintageResult(MintageResult result) {
                 // An error code of 0 counts as success. The task status is then reported, and that
-                // report dismisses the loading dialog when it succeeds.
+                // report dismisses the loading dialog.
                 if (result.getErrCode() == 0) {
                     if (MGCSharedModel.thirdpartyCoin) {
                         MGCApiUtil.reportThirdpartyMintage(ctx, gameId, 0, result.getCoin(), 5);
@@ -352,6 +352,7 @@ public class GameTaskRowHolder extends CommonViewHolder<GameTask> {
                         public void run() {
                             ToastUtil.s(ctx, ctx.getString(
                                     MResource.getIdByName(ctx, "R.string.leto_mgc_add_coin_failed")));
+                            DialogUtil.dismissDialog();
                         }
                     });
                 }
@@ -391,6 +392,7 @@ public class GameTaskRowHolder extends CommonViewHolder<GameTask> {
                             tv_task_complete_status.setBackgroundResource(MResource.getIdByName(ctx, "R.drawable.leto_mgc_game_task_detail_item_btn_bg_gray"));
                         }
                         gameTask.setTaskState(3);
+                        tv_task_complete_status.setOnClickListener(null);
                         DialogUtil.dismissDialog();
                         dismissDialog();
 
@@ -404,6 +406,7 @@ public class GameTaskRowHolder extends CommonViewHolder<GameTask> {
                     @Override
                     public void run() {
                         ToastUtil.s(ctx, msg);
+                        DialogUtil.dismissDialog();
                         dismissDialog();
                     }
                 });

@@ -1,0 +1,8 @@
+package com.vallavan.lib.minigame.view.holder;
+
+/**
+ * Told when a list cell is long-pressed.
+ */
+public interface IHolderLongClickListener {
+    void onHolderLongClick(int position);
+}
