@@ -76,6 +76,7 @@ public class StandInServer {
         AccountRoutes.register(server);
         GameCenterRoutes.register(server);
         PlatformRoutes.register(server);
+        TaskRoutes.register(server);
         server._server.start();
         System.setProperty(URL_PROPERTY, server.url());
         return server;

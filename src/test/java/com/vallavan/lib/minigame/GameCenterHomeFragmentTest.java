@@ -112,8 +112,8 @@ public class GameCenterHomeFragmentTest {
     public void showsEachSectionWithItsHolder() throws Exception {
         SharedData.isCoinCenter = true;
         open();
-        // the carousel section has no row of its own and is left out
-        assertEquals(7, list.getAdapter().getItemCount());
+        // the carousel section has no row of its own and is left out; challenge, sign-in and search follow
+        assertEquals(10, list.getAdapter().getItemCount());
         Class<?>[] rows = {GameCenterGridLayoutHolder.class, GameCenterDayGameHolder.class, GameCenterHighCoinListHolder.class,
                 GameCenterTwoHorizontalHolder.class, GameCenterChessBoardHolder.class, GameCenterNewMoreRankingHolder.class,
                 GameCenterGridLayoutHolder.class};
