@@ -27,11 +27,7 @@ public class ChallengeAwardActivity extends Activity {
     private RecyclerView _recyclerView;
 
     public static void start(Context context) {
-        Intent intent = new Intent(context, ChallengeAwardActivity.class);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        context.startActivity(new Intent(context, ChallengeAwardActivity.class));
     }
 
     @Override

@@ -26,11 +26,7 @@ public class WithdrawActivity extends Activity {
             withdraw.requestWithdraw(context, new WithdrawRequest());
             return;
         }
-        Intent intent = new Intent(context, WithdrawActivity.class);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        context.startActivity(new Intent(context, WithdrawActivity.class));
     }
 
     @Override
