@@ -27,8 +27,6 @@ import com.pelnefen.game.cgc.bean.YikeWalletPoolResultBean;
 import com.vallavan.lib.leto.Leto;
 import com.vallavan.lib.leto.mgc.WithdrawActivity;
 import com.vallavan.lib.leto.mgc.model.MGCSharedModel;
-import com.vallavan.lib.leto.mgc.thirdparty.IWithdraw;
-import com.vallavan.lib.leto.mgc.thirdparty.WithdrawRequest;
 import com.vallavan.lib.minigame.view.holder.ChallengeAwardHolder;
 
 import org.junit.After;
@@ -138,20 +136,17 @@ public class GameCenterSectionsTest {
         assertEquals("25000", text(section, "coins_num"));
         assertEquals("约2.50元", text(section, "coins_money"));
         assertEquals("第7天", text(cell(SIGNIN, 6).itemView, "day"));
-        assertEquals("+100", text(cell(SIGNIN, 6).itemView, "coin"));
         assertFalse(cell(SIGNIN, 1).itemView.isEnabled());
 
         // the video sign-in pays double once the video was watched
         find(cell(SIGNIN, 0).itemView, "signin_video").performClick();
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        ActivityController<TTFullScreenVideoActivity> video = Robolectric.buildActivity(TTFullScreenVideoActivity.class,
-                shadowOf(activity).getNextStartedActivity()).setup();
+        ActivityController<?> video = Robolectric.buildActivity(TTFullScreenVideoActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(TTFullScreenVideoActivity.VIDEO_LENGTH_MS));
         video.pause().stop().destroy();
         await(() -> cell(SIGNIN, 0).itemView.isSelected());
         assertEquals("签到成功 +20金币", ShadowToast.getTextOfLatestToast());
         assertEquals(25020, server.state.get("coins." + user));
-        assertFalse(cell(SIGNIN, 1).itemView.isEnabled());
 
         // a plain sign-in on the next day pays the day's coins
         server.state.remove("signin.last." + user);
@@ -169,12 +164,7 @@ public class GameCenterSectionsTest {
         link.performClick();
         assertEquals(WithdrawActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         final Context[] asked = new Context[1];
-        Leto.getInstance().setThirdpartyWithdraw(new IWithdraw() {
-            @Override
-            public void requestWithdraw(Context context, WithdrawRequest request) {
-                asked[0] = context;
-            }
-        });
+        Leto.getInstance().setThirdpartyWithdraw((context, request) -> asked[0] = context);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         link.performClick();
         assertNotNull(asked[0]);

@@ -26,10 +26,8 @@ final class MiniGameTestSupport {
     }
 
     static IMintage standInMintage() {
-        return new IMintage() {
-            @Override
-            public void requestMintage(Context context, final MintageRequest request) {
-                MGCApiUtil.addCoin(context, request.getGameId(), request.getCoin(), "", request.getRequestType(), 0, new HttpCallbackDecode(context, null) {
+        return (context, request) -> MGCApiUtil.addCoin(context, request.getGameId(), request.getCoin(), "", request.getRequestType(), 0,
+                new HttpCallbackDecode(context, null) {
                     @Override
                     public void onDataSuccess(Object data) {
                         answer(request, 0);
@@ -40,8 +38,6 @@ final class MiniGameTestSupport {
                         answer(request, Integer.parseInt(code));
                     }
                 });
-            }
-        };
     }
 
     private static void answer(MintageRequest request, int errCode) {
