@@ -78,6 +78,7 @@ public class StandInServer {
         PlatformRoutes.register(server);
         AppRoutes.register(server);
         AdRoutes.register(server);
+        TaskRoutes.register(server);
         server._server.start();
         System.setProperty(URL_PROPERTY, server.url());
         return server;

@@ -1,16 +1,16 @@
 package com.pelnefen.game.cgc.bean;
 
 /**
- * One game's challenge award of a week: coupons won, the expected money share (in hundredths of
- * a yuan), the coins actually granted and the claim status.
+ * One game's challenge award of a week. Money is in hundredths of a yuan. status: 0 not enrolled,
+ * 1 claimable, 2 claimed, 3 see statusText.
  */
 public class YikeChallengeAward {
     private String gameId;
-    private String gameName;
     private String img;
+    private String gameName;
     private int weekCouponNum;
-    private int idealGetMoney;
     private int actualGetCoin;
+    private int idealGetMoney;
     private int status;
     private String statusText;
 
@@ -18,24 +18,24 @@ public class YikeChallengeAward {
         return gameId;
     }
 
-    public String getGameName() {
-        return gameName;
-    }
-
     public String getImg() {
         return img;
+    }
+
+    public String getGameName() {
+        return gameName;
     }
 
     public int getWeekCouponNum() {
         return weekCouponNum;
     }
 
-    public int getIdealGetMoney() {
-        return idealGetMoney;
-    }
-
     public int getActualGetCoin() {
         return actualGetCoin;
+    }
+
+    public int getIdealGetMoney() {
+        return idealGetMoney;
     }
 
     public int getStatus() {

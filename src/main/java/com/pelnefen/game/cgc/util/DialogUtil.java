@@ -5,11 +5,8 @@ import android.content.Context;
 import com.pelnefen.game.base.util.MResource;
 import com.pelnefen.game.cgc.dialog.GeneralDialog;
 
-/**
- * Dialogs of the CGC pages.
- */
 public class DialogUtil {
-    public static void showErrorDialog(Context context, String message) {
-        new GeneralDialog(context, context.getString(MResource.getIdByName(context, "R.string.leto_cgc_error_title")), message, 0).show();
+    public static void showErrorDialog(Context ctx, String message) {
+        new GeneralDialog(ctx, ctx.getString(MResource.getIdByName(ctx, "R.string.cgc_error_title")), message, 0).show();
     }
 }
