@@ -4,12 +4,14 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -76,6 +78,7 @@ public class StandInServer {
         AccountRoutes.register(server);
         GameCenterRoutes.register(server);
         PlatformRoutes.register(server);
+        ContainerRoutes.register(server);
         server._server.start();
         System.setProperty(URL_PROPERTY, server.url());
         return server;
@@ -87,6 +90,20 @@ public class StandInServer {
 
     public void on(String path, Route route) {
         _routes.put(path, route);
+    }
+
+    /** Serves the files under dir below the path prefix, as they are (404 for a missing one). */
+    public void files(final String prefix, final File dir) {
+        _server.createContext(prefix, exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            requests.add(new Request(exchange.getRequestMethod(), path, new LinkedHashMap<String, String>(), new byte[0]));
+            File file = new File(dir, path.substring(prefix.length()));
+            byte[] bytes = file.isFile() ? Files.readAllBytes(file.toPath()) : new byte[0];
+            exchange.sendResponseHeaders(file.isFile() ? 200 : 404, bytes.length == 0 ? -1 : bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
     }
 
     public void stop() {

@@ -4,11 +4,29 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.pelnefen.game.base.util.MResource;
+import com.pelnefen.game.base.util.StorageUtil;
+import com.vallavan.lib.leto.listener.ILetoCustomLoginListener;
+import com.vallavan.lib.leto.listener.ILetoLoginResultCallback;
+import com.vallavan.lib.leto.listener.ILetoPlayedDurationListener;
+import com.vallavan.lib.leto.trace.LetoTrace;
 
 import com.vallavan.lib.leto.mgc.thirdparty.IMintage;
 import com.vallavan.lib.leto.main.LetoActivity;
 import com.vallavan.lib.leto.main.WebViewActivity;
 import com.vallavan.lib.leto.mgc.thirdparty.IWithdraw;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 
 /**
  * Entry point of the mini-game SDK: the host initialises it and hands in its callbacks.
@@ -25,9 +43,91 @@ public class Leto {
     private Context _appContext;
     private IMintage _thirdpartyMintage;
     private IWithdraw _thirdpartyWithdraw;
+    private ILetoPlayedDurationListener _playedDurationListener;
+    private ILetoCustomLoginListener _loginCallBack;
+
+    public interface UnzipListener {
+        void onUnzipResult(boolean result);
+    }
 
     public static void init(Application application) {
         getInstance()._appContext = application.getApplicationContext();
+        unpackFramework(application);
+    }
+
+    /** Puts the mini-game runtime framework, shipped as a raw resource, where the games find it. */
+    private static void unpackFramework(Context context) {
+        File dir = StorageUtil.getFrameworkDir(context);
+        dir.mkdirs();
+        try (InputStream in = context.getResources().openRawResource(MResource.getIdByName(context, "R.raw.leto_framework"))) {
+            copy(in, new File(dir, StorageUtil.FRAMEWORK_FILE));
+        } catch (IOException e) {
+            LetoTrace.e("Leto", "unpack framework failed: " + e);
+        }
+    }
+
+    private static void copy(InputStream in, File file) throws IOException {
+        try (OutputStream out = new FileOutputStream(file)) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+        }
+    }
+
+    /**
+     * Unpacks a game package into gamePath on a worker thread. The listener gets, on the main
+     * thread, whether the package unpacked and holds the game's service.html.
+     */
+    public void unzipGame(final File zipFile, final String gamePath, final UnzipListener listener) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                boolean unpacked;
+                try (ZipInputStream zip = new ZipInputStream(new FileInputStream(zipFile))) {
+                    for (ZipEntry entry; (entry = zip.getNextEntry()) != null; ) {
+                        File file = new File(gamePath, entry.getName());
+                        if (entry.isDirectory()) {
+                            file.mkdirs();
+                        } else {
+                            file.getParentFile().mkdirs();
+                            copy(zip, file);
+                        }
+                    }
+                    unpacked = true;
+                } catch (IOException e) {
+                    LetoTrace.e("Leto", "unzip " + zipFile + " failed: " + e);
+                    unpacked = false;
+                }
+                final boolean result = unpacked && new File(gamePath, "service.html").isFile();
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.onUnzipResult(result);
+                    }
+                });
+            }
+        }).start();
+    }
+
+    public ILetoPlayedDurationListener getLetoPlayedDurationListener() {
+        return _playedDurationListener;
+    }
+
+    public void setLetoPlayedDurationListener(ILetoPlayedDurationListener listener) {
+        _playedDurationListener = listener;
+    }
+
+    public ILetoCustomLoginListener getLoginCallBack() {
+        return _loginCallBack;
+    }
+
+    public void setLoginCallBack(ILetoCustomLoginListener loginCallBack) {
+        _loginCallBack = loginCallBack;
+    }
+
+    public void showCustomLogin(Context context, ILetoLoginResultCallback callback) {
+        _loginCallBack.show(context, callback);
     }
 
     public static synchronized Leto getInstance() {

@@ -19,4 +19,32 @@ public class SdkApi {
     public static String getMgcAdClickDot() {
         return getBaseUrl() + "api/ad/clickDot";
     }
+
+    public static String getGameDetailUrl() {
+        return getBaseUrl() + "api/game/detail";
+    }
+
+    public static String getGameTaskUrl() {
+        return getBaseUrl() + "api/game/tasks";
+    }
+
+    public static String getPlayTimeUrl() {
+        return getBaseUrl() + "api/game/playtime";
+    }
+
+    public static String getCodeUrl() {
+        return getBaseUrl() + "api/user/getCode";
+    }
+
+    public static String getVerifyUserUrl() {
+        return getBaseUrl() + "api/user/verify";
+    }
+
+    public static String getLoginUrl() {
+        return getBaseUrl() + "api/user/login";
+    }
+
+    public static String getApkDownloadReportUrl() {
+        return getBaseUrl() + "statistic/apk_download";
+    }
 }

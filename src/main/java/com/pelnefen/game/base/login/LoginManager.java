@@ -27,4 +27,9 @@ public class LoginManager {
     public static String getMobile(Context context) {
         return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(KEY_MOBILE, "");
     }
+
+    public static void saveLogin(Context context, String userId, String mobile) {
+        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit()
+                .putString(KEY_USER_ID, userId).putString(KEY_MOBILE, mobile).apply();
+    }
 }

@@ -1,5 +1,7 @@
 package com.vallavan.lib.leto.config;
 
+import com.pelnefen.game.base.bean.GameModel;
+
 /**
  * Configuration of one mini-game: its ids, orientation, ad switch and the values its
  * statistics carry. Field names are the JSON keys of the game's detail.
@@ -22,6 +24,22 @@ public class AppConfig {
 
     public AppConfig(String appId) {
         this.appId = appId;
+    }
+
+    public void setSrcAppId(String srcAppId) {
+        this.srcAppId = srcAppId;
+    }
+
+    public void setGameInfo(String gameName, String iconUrl) {
+        this.gameName = gameName;
+        this.iconUrl = iconUrl;
+    }
+
+    /** Takes the name, icon and app of the game's detail. */
+    public void setGameModel(GameModel model) {
+        setGameInfo(model.getName(), model.getIcon());
+        apkUrl = model.getApkurl();
+        packageName = model.getApkpackagename();
     }
 
     public String getAppId() {

@@ -16,7 +16,7 @@ final class CancelFavoritesNotifier implements Runnable {
     @Override
     public final void run() {
         if (this.task.fragment.webView != null) {
-            String url = "javascript:syncCancelFavorites('" + (new Gson()).toJson(this.resultObject).toString() + "')";
+            String url = "javascript:syncCancelFavorites('" + this.resultObject.toString() + "')";
             this.task.fragment.webView.loadUrl(url);
         }
 

@@ -23,7 +23,7 @@ final class TaskCoinDismissCallback implements TaskCoinDialog.DismissListener {
     public final void onDismiss() {
         if (this.list.size() > this.index + 1) {
             Message message = new Message();
-            message.obj = this.list.get(this.index + 1);
+            message.obj = this.list;
             message.arg1 = this.index + 1;
             message.arg2 = this.mode;
             this.activity.taskHandler.sendMessage(message);

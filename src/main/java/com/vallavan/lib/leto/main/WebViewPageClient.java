@@ -68,7 +68,6 @@ final class WebViewPageClient extends WebViewClient {
 
     @Override
     public final void onFormResubmission(WebView view, Message dontResend, Message resend) {
-        super.onFormResubmission(view, dontResend, resend);
         resend.sendToTarget();
     }
 

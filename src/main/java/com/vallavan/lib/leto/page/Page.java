@@ -78,4 +78,9 @@ public class Page implements ILetoContainer {
     public void notifyServiceSubscribeHandler(String event, String params) {
         webView.evaluateJavascript(String.format("LetoJSBridge.subscribeHandler(%s,%s)", JSONObject.quote(event), JSONObject.quote(params)), null);
     }
+
+    /** Sends an event to the game; the one page is its service layer, target 0. */
+    public void notifyEvent(String event, String params, int target) {
+        notifyServiceSubscribeHandler(event, params);
+    }
 }

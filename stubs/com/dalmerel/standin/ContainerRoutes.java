@@ -1,0 +1,101 @@
+package com.dalmerel.standin;
+
+import com.google.gson.Gson;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * Stand-in for the mini-game platform server's endpoints behind a running game: game detail (from
+ * the game table of {@link GameCenterRoutes}, with the apps in {@link #APKS}), play-time tasks,
+ * played time, login code, user verification and login, APK download reports; and the game
+ * packages, served from its data folder ({@link #DATA_PROPERTY}, default target/standin-data) at
+ * /games/&lt;id&gt;/game.zip.
+ */
+public class ContainerRoutes {
+    public static final String DATA_PROPERTY = "standin.data";
+    /** Game id to {apkurl, apkpackagename}: the games that offer an app. */
+    public static final String APKS = "container.apks";
+    /** Game id to its play-time tasks. */
+    public static final String TASKS = "container.tasks";
+    private static final Gson GSON = new Gson();
+
+    public static File dataDir() {
+        return new File(System.getProperty(DATA_PROPERTY, "target/standin-data"));
+    }
+
+    @SuppressWarnings("unchecked")
+    static void register(final StandInServer server) {
+        server.files("/games/", new File(dataDir(), "games"));
+        Map<String, String[]> apks = new LinkedHashMap<>();
+        apks.put("1002", new String[]{server.url() + "apks/1002.apk", "com.example.game1002"});
+        server.state.put(APKS, apks);
+        server.state.put(TASKS, new LinkedHashMap<String, List<Map<String, Object>>>());
+
+        server.on("/api/game/detail", request -> {
+            String appId = request.params().get("app_id");
+            Map<String, Object> game = ((Map<Integer, Map<String, Object>>) server.state.get(GameCenterRoutes.GAMES)).get(Integer.valueOf(appId));
+            if (game == null) {
+                return "{\"code\":1,\"msg\":\"no such game\"}";
+            }
+            Map<String, Object> detail = new LinkedHashMap<>(game);
+            String[] apk = ((Map<String, String[]>) server.state.get(APKS)).get(appId);
+            if (apk != null) {
+                detail.put("apkurl", apk[0]);
+                detail.put("apkpackagename", apk[1]);
+            }
+            return ok(detail);
+        });
+        server.on("/api/game/tasks", request -> {
+            List<Map<String, Object>> tasks = ((Map<String, List<Map<String, Object>>>) server.state.get(TASKS)).get(request.params().get("app_id"));
+            return ok(tasks == null ? new ArrayList<>() : tasks);
+        });
+        server.on("/api/game/playtime", request -> {
+            Map<String, String> params = request.params();
+            String key = "container.playtime." + params.get("user_id") + "." + params.get("app_id");
+            long total = (Long) server.state.getOrDefault(key, 0L) + Long.parseLong(params.get("duration"));
+            server.state.put(key, total);
+            return ok(total);
+        });
+        server.on("/api/user/getCode", request -> {
+            String code = UUID.randomUUID().toString().replace("-", "");
+            server.state.put("container.code." + code, request.params().get("user_id") + "." + request.params().get("app_id"));
+            return ok(code);
+        });
+        server.on("/api/user/verify", request -> {
+            Map<String, String> params = request.params();
+            if (params.getOrDefault("mobile", "").isEmpty()) {
+                return "{\"code\":1001,\"msg\":\"login required\"}";
+            }
+            return ok(user(params));
+        });
+        server.on("/api/user/login", request -> {
+            Map<String, String> params = request.params();
+            if (!params.getOrDefault("mobile", "").matches("\\d{11}")) {
+                return "{\"code\":1,\"msg\":\"invalid mobile number\"}";
+            }
+            return ok(user(params));
+        });
+        server.on("/statistic/apk_download", request -> "{\"code\":0,\"msg\":\"\"}");
+    }
+
+    private static Map<String, Object> user(Map<String, String> params) {
+        Map<String, Object> user = new LinkedHashMap<>();
+        user.put("user_id", params.get("user_id"));
+        user.put("mobile", params.get("mobile"));
+        user.put("token", Integer.toHexString((params.get("user_id") + params.get("mobile")).hashCode()));
+        return user;
+    }
+
+    private static String ok(Object data) {
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("code", 0);
+        body.put("msg", "");
+        body.put("data", data);
+        return GSON.toJson(body);
+    }
+}
