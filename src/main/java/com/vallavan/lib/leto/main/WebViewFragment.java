@@ -128,7 +128,7 @@ public class WebViewFragment extends Fragment {
     }
 
     /** The calls the page makes on {@link #JS_NAME}; they arrive on a WebView thread. */
-    private class JsBridge {
+    class JsBridge {
         private final Handler _handler = new Handler(Looper.getMainLooper());
 
         @JavascriptInterface

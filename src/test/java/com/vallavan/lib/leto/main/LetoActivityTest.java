@@ -1,0 +1,241 @@
+package com.vallavan.lib.leto.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.dalmerel.standin.ContainerRoutes;
+import com.dalmerel.standin.StandInServer;
+import com.pelnefen.game.base.event.RecentedRefreshEvent;
+import com.pelnefen.game.base.login.LoginManager;
+import com.pelnefen.game.base.util.GameUtil;
+import com.pelnefen.game.base.util.MResource;
+import com.pelnefen.game.base.util.StorageUtil;
+import com.vallavan.lib.leto.Leto;
+import com.vallavan.lib.leto.listener.ILetoPlayedDurationListener;
+import com.vallavan.lib.leto.mgc.model.MGCSharedModel;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+@RunWith(RobolectricTestRunner.class)
+public class LetoActivityTest {
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+    private StandInServer server;
+    private Application app;
+    private int refreshEvents;
+
+    @Before
+    public void setUp() throws Exception {
+        System.setProperty(ContainerRoutes.DATA_PROPERTY, data.getRoot().getPath());
+        server = StandInServer.start();
+        app = RuntimeEnvironment.getApplication();
+        Leto.init(app);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        MGCSharedModel.coinEnabled = false;
+        Leto.getInstance().setLetoPlayedDurationListener(null);
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Subscribe
+    public void onRecentedRefresh(RecentedRefreshEvent event) {
+        refreshEvents++;
+    }
+
+    static void await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    private void zip(int gameId, String entry, String content) throws Exception {
+        File file = new File(data.getRoot(), "games/" + gameId + "/game.zip");
+        file.getParentFile().mkdirs();
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(file))) {
+            out.putNextEntry(new ZipEntry(entry));
+            out.write(content.getBytes("UTF-8"));
+        }
+    }
+
+    private LetoActivity open(int gameId) throws Exception {
+        Leto.getInstance().jumpGameWithGameInfo(app, "src1", String.valueOf(gameId), "Old name", null,
+                server.url() + "games/" + gameId + "/game.zip");
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        return Robolectric.buildActivity(LetoActivity.class, intent).setup().get();
+    }
+
+    private LetoActivity openLoaded(int gameId) throws Exception {
+        zip(gameId, "service.html", "<p>game " + gameId + "</p>");
+        final LetoActivity activity = open(gameId);
+        await(() -> activity.appService != null);
+        return activity;
+    }
+
+    private static WebView webView(LetoActivity activity) {
+        return (WebView) ((ViewGroup) activity.findViewById(MResource.getIdByName(activity, "R.id.leto_game_layout"))).getChildAt(0);
+    }
+
+    private String gameLogMessage() throws Exception {
+        await(() -> server.requests.stream().anyMatch(r -> r.path.equals("/statistic/game_log")));
+        return server.requests.stream().filter(r -> r.path.equals("/statistic/game_log")).findFirst().get().params().get("message");
+    }
+
+    @Test
+    public void opensTheGamePackageInAPage() throws Exception {
+        LetoActivity activity = openLoaded(1002);
+        assertEquals(activity.appService, shadowOf(webView(activity)).getJavascriptInterface("LetoNative"));
+        String page = shadowOf(webView(activity)).getLastLoadDataWithBaseURL().data;
+        assertTrue(page.startsWith("<script>// Stand-in for the mini-game engine's runtime framework"));
+        assertTrue(page.endsWith("</script><p>game 1002</p>"));
+        assertEquals(8, activity.loadingView.getVisibility());
+    }
+
+    @Test
+    public void aBrokenPackageOrMissingFrameworkEndsTheGame() throws Exception {
+        zip(1004, "index.html", "no service page");
+        final LetoActivity broken = open(1004);
+        await(broken::isFinishing);
+        assertEquals("game package exception: dismis file service.html", gameLogMessage());
+
+        server.requests.clear();
+        new File(StorageUtil.getFrameworkDir(app), StorageUtil.FRAMEWORK_FILE).delete();
+        zip(1002, "service.html", "<p>game</p>");
+        final LetoActivity noFramework = open(1002);
+        await(noFramework::isFinishing);
+        assertEquals("framework dismiss.", gameLogMessage());
+    }
+
+    @Test
+    public void gameDetailRefreshesTitleAndRecentGames() throws Exception {
+        EventBus.getDefault().register(this);
+        final LetoActivity activity = openLoaded(1002);
+        await(() -> activity.gameModel != null);
+        TextView title = activity.findViewById(MResource.getIdByName(activity, "R.id.leto_title"));
+        assertEquals("Game 1002", title.getText().toString());
+        assertEquals(server.url() + "apks/1002.apk", activity.appConfig.getApkUrl());
+        assertEquals(1002, GameUtil.loadGameList(app, LoginManager.getUserId(app), 1).get(0).getId());
+        assertEquals(1, refreshEvents);
+    }
+
+    @Test
+    public void networkChangesReachTheGame() throws Exception {
+        LetoActivity activity = openLoaded(1002);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("LetoJSBridge.subscribeHandler(\"onAppNetworkStatusChange\",\"{\\\"isConnected\\\": false, \\\"networkType\\\": \\\"none\\\"}\")",
+                shadowOf(webView(activity)).getLastEvaluatedJavascript());
+    }
+
+    private void setChannel(String channel) {
+        Bundle meta = new Bundle();
+        meta.putString("MGC_CHANNEL", channel);
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = meta;
+    }
+
+    private static Map<String, Object> task(int id, String title, int seconds) {
+        Map<String, Object> task = new LinkedHashMap<>();
+        task.put("task_id", id);
+        task.put("title", title);
+        task.put("amount", id * 10);
+        task.put("progress", seconds);
+        return task;
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void backShowsTaskCoinsThenOffersTheApp() throws Exception {
+        setChannel("YKGameBox");
+        MGCSharedModel.coinEnabled = true;
+        ((Map<String, List<Map<String, Object>>>) server.state.get(ContainerRoutes.TASKS)).put("1002",
+                new ArrayList<>(Arrays.asList(task(1, "Play a minute", 60), task(2, "Play two minutes", 120), task(3, "Play an hour", 3600))));
+        final LetoActivity activity = openLoaded(1002);
+        await(() -> activity.gameModel != null && server.requests.stream().anyMatch(r -> r.path.equals("/api/game/tasks")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(130));
+
+        activity.onBackPressed();
+        List<String> messages = new ArrayList<>();
+        Dialog[] shown = {null};
+        for (int i = 0; i < 2; i++) {
+            await(() -> ShadowDialog.getLatestDialog() != shown[0]);
+            shown[0] = ShadowDialog.getLatestDialog();
+            messages.add(((TextView) shown[0].findViewById(MResource.getIdByName(app, "R.id.msg"))).getText().toString());
+            shown[0].dismiss();
+        }
+        await(() -> ShadowDialog.getLatestDialog() != shown[0]);
+        assertEquals(Arrays.asList("Play a minute: +10 coins", "Play two minutes: +20 coins"), messages);
+
+        Dialog exit = ShadowDialog.getLatestDialog();
+        assertTrue(exit.isShowing());
+        exit.findViewById(MResource.getIdByName(app, "R.id.ok")).performClick();
+        DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(server.url() + "apks/1002.apk", shadowOf(shadowOf(downloads).getRequest(activity.downloadId)).getUri().toString());
+        assertTrue(activity.isFinishing());
+        await(() -> server.requests.stream().anyMatch(r -> r.path.equals("/statistic/apk_download")
+                && "1002".equals(r.params().get("APP_ID")) && "src1".equals(r.params().get("SRC_APP_ID"))));
+        assertEquals(1002, GameUtil.loadGameList(app, LoginManager.getUserId(app), 2).get(0).getId());
+    }
+
+    @Test
+    public void closeReportsPlayedTimeToTheHost() throws Exception {
+        setChannel("kx100");
+        MGCSharedModel.coinEnabled = true;
+        final List<String> played = new ArrayList<>();
+        Leto.getInstance().setLetoPlayedDurationListener(new ILetoPlayedDurationListener() {
+            @Override
+            public void getPlayedDurations(String appId, long duration) {
+                played.add(appId + ":" + duration);
+            }
+        });
+        final LetoActivity activity = openLoaded(1002);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        activity.findViewById(MResource.getIdByName(app, "R.id.leto_close")).performClick();
+        await(activity::isFinishing);
+        assertEquals(Arrays.asList("1002:5"), played);
+    }
+}
