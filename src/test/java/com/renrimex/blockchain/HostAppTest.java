@@ -72,15 +72,22 @@ public class HostAppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    private Map<String, String> awaitStat(String event) throws InterruptedException {
+    /** The first statistic of the event from the given page type (any, when null). */
+    private Map<String, String> awaitStat(String event, String pageType) throws InterruptedException {
         for (int i = 0; i < 100; i++, Thread.sleep(50)) {
             for (StandInServer.Request request : sServer.requests) {
-                if (request.path.equals("/stat") && event.equals(request.params().get("event"))) {
+                if (isStat(request, event, pageType)) {
                     return request.params();
                 }
             }
         }
         throw new AssertionError("no " + event + " statistic");
+    }
+
+    // statistics queued by earlier tests' app starts may arrive too: they come from other pages
+    private static boolean isStat(StandInServer.Request request, String event, String pageType) {
+        return request.path.equals("/stat") && event.equals(request.params().get("event"))
+                && (pageType == null || pageType.equals(request.params().get("page_type")));
     }
 
     private String startedActivity() {
@@ -188,7 +195,7 @@ public class HostAppTest {
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(sServer.url() + "h5/wallet", ((PageParams) web.getSerializableExtra(ActivityRouter.EXTRA_PAGE_PARAMS)).getUrl());
         assertEquals("leto_game", ((StatsParams) web.getSerializableExtra(ActivityRouter.EXTRA_STATS_PARAMS)).getRef());
-        assertEquals("Leto_Game", awaitStat("qk_event").get("name"));
+        assertEquals("Leto_Game", awaitStat("qk_event", null).get("name"));
 
         GameProvider.saveUserInfo(null);
         Leto.getInstance().getThirdpartyWithdraw().requestWithdraw(mApp, new WithdrawRequest());
@@ -200,7 +207,7 @@ public class HostAppTest {
         PreferenceManager.getDefaultSharedPreferences(mApp).edit().putBoolean("lock_screen_tools", true).commit();
         ActivityController<DetailActivity> detail = Robolectric.buildActivity(DetailActivity.class,
                 new Intent(mApp, DetailActivity.class).putExtra(DetailActivity.EXTRA_FROM, Config.sFromPush)).setup();
-        Map<String, String> start = awaitStat("start");
+        Map<String, String> start = awaitStat("start", "detail");
         assertEquals("push", start.get("pull_type"));
         assertEquals("detail", start.get("page_type"));
 
@@ -217,12 +224,12 @@ public class HostAppTest {
         SplashActivity.splashShowTime = System.currentTimeMillis() - SplashActivity.getSplashInterval() - 1;
         sServer.requests.clear();
         ActivityController<WebActivity> web = Robolectric.buildActivity(WebActivity.class).setup();
-        awaitStat("start");
+        awaitStat("start", "web");
         web.pause().resume();
         Thread.sleep(500);
         int starts = 0;
         for (StandInServer.Request request : sServer.requests) {
-            starts += "start".equals(request.params().get("event")) ? 1 : 0;
+            starts += isStat(request, "start", "web") ? 1 : 0;
         }
         assertEquals(1, starts);
         assertNull(startedActivity());
@@ -239,7 +246,7 @@ public class HostAppTest {
         sServer.requests.clear();
         shadowOf(mApp).clearNextStartedActivities();
         Robolectric.buildActivity(WebActivity.class).setup();
-        start = awaitStat("start");
+        start = awaitStat("start", "web");
         assertEquals("normal", start.get("pull_type"));
         assertEquals("web", start.get("page_type"));
         idle(50);

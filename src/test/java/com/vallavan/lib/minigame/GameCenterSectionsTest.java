@@ -159,6 +159,7 @@ public class GameCenterSectionsTest {
 
     @Test
     public void withdrawOpensTheHostsPageOrOurs() throws Exception {
+        Leto.getInstance().setThirdpartyWithdraw(null);
         open();
         View link = find(home.findViewHolderForAdapterPosition(SIGNIN).itemView, "tv_drawcash");
         link.performClick();

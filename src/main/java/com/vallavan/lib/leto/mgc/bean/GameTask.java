@@ -11,7 +11,7 @@ public class GameTask {
     private String desc;
     private int amount;
     private String cur_progress;
-    private String progress;
+    private int progress;
     private long begin_time;
     private long end_time;
     private int taskState;
@@ -41,7 +41,7 @@ public class GameTask {
         return cur_progress;
     }
 
-    public String getProgress() {
+    public int getProgress() {
         return progress;
     }
 
