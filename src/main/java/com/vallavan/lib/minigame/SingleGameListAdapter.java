@@ -67,7 +67,7 @@ public class SingleGameListAdapter extends RecyclerView.Adapter<CommonViewHolder
             case STYLE_HIGH_COIN:
                 return GameGridHolder.createHighCoin(_context, parent, style, _switchListener);
             case STYLE_CHALLENGE:
-                return ChallengeGameHolder.create(_context, parent, style, _switchListener);
+                return ChallengeGameHolder.create(_context, parent, _switchListener);
             case STYLE_BIG_PICTURE:
                 return GameVerticalBannerHolder.create(_context, parent, _switchListener);
             case STYLE_SINGLE_HORIZONTAL:

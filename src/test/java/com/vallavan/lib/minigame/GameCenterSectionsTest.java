@@ -92,6 +92,8 @@ public class GameCenterSectionsTest {
         await(() -> YikeWalletPoolResultBean.shared != null && cell(CHALLENGE, 3) != null);
         assertEquals("奖池 50000", text(cell(CHALLENGE, 0).itemView, "pool"));
         assertEquals(View.GONE, find(cell(CHALLENGE, 2).itemView, "pool").getVisibility());
+        cell(CHALLENGE, 0).itemView.performClick();
+        assertEquals(GameTaskDetailActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         find(home.findViewHolderForAdapterPosition(CHALLENGE).itemView, "award_list").performClick();
         Intent awards = shadowOf(activity).getNextStartedActivity();

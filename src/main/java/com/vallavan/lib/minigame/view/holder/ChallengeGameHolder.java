@@ -7,12 +7,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.pelnefen.game.base.bean.GameExtendInfo;
 import com.pelnefen.game.base.util.GlideUtil;
 import com.pelnefen.game.base.util.MResource;
 import com.pelnefen.game.cgc.bean.YikeWalletPool;
 import com.pelnefen.game.cgc.bean.YikeWalletPoolResultBean;
 import com.vallavan.lib.leto.widget.ClickGuard;
+import com.vallavan.lib.minigame.GameTaskDetailActivity;
 import com.vallavan.lib.minigame.IGameSwitchListener;
 import com.vallavan.lib.minigame.bean.GameCenterData_Game;
 
@@ -22,20 +22,18 @@ import com.vallavan.lib.minigame.bean.GameCenterData_Game;
 public class ChallengeGameHolder extends CommonViewHolder<GameCenterData_Game> {
     private ImageView _iconView;
     private TextView _nameLabel, _poolLabel;
-    private int _style;
 
-    public static ChallengeGameHolder create(Context context, ViewGroup parent, int style, IGameSwitchListener switchListener) {
+    public static ChallengeGameHolder create(Context context, ViewGroup parent, IGameSwitchListener switchListener) {
         View view = LayoutInflater.from(context).inflate(MResource.getIdByName(context, "R.layout.leto_list_item_challenge_game"), parent, false);
-        return new ChallengeGameHolder(view, style, switchListener);
+        return new ChallengeGameHolder(view, switchListener);
     }
 
-    public ChallengeGameHolder(View itemView, int style, IGameSwitchListener switchListener) {
+    public ChallengeGameHolder(View itemView, IGameSwitchListener switchListener) {
         super(itemView, switchListener);
         Context ctx = itemView.getContext();
         _iconView = itemView.findViewById(MResource.getIdByName(ctx, "R.id.icon"));
         _nameLabel = itemView.findViewById(MResource.getIdByName(ctx, "R.id.name"));
         _poolLabel = itemView.findViewById(MResource.getIdByName(ctx, "R.id.pool"));
-        _style = style;
     }
 
     @Override
@@ -51,9 +49,8 @@ public class ChallengeGameHolder extends CommonViewHolder<GameCenterData_Game> {
         itemView.setOnClickListener(new ClickGuard.GuardedOnClickListener() {
             @Override
             public boolean onClicked() {
-                if (_switchListener != null) {
-                    _switchListener.onJump(game, _gameExtendInfo != null ? _gameExtendInfo : new GameExtendInfo(_style, 0, position + 1, 0));
-                }
+                // a challenge game opens its task list, where the challenge's rewards are claimed
+                GameTaskDetailActivity.start(itemView.getContext(), game);
                 return true;
             }
         });
