@@ -22,7 +22,7 @@ public class TaskRoutes {
     public static final String HOT_GAMES = "search.hot";
     public static final String KEYWORDS = "search.keywords";
     /** Coins one user may gain on one day through coin adds. */
-    public static final String DAILY_LIMIT = "coin.dailyLimit";
+    private static final String DAILY_LIMIT = "coin.dailyLimit";
     static final int[] SIGNIN_COINS = {10, 20, 30, 40, 50, 60, 100};
     private static final Gson GSON = new Gson();
 

@@ -41,7 +41,6 @@ public class Leto {
 
     private static Leto _instance;
 
-    private Context _appContext;
     private IMintage _thirdpartyMintage;
     private IWithdraw _thirdpartyWithdraw;
     private ILetoPlayedDurationListener _playedDurationListener;
@@ -52,7 +51,6 @@ public class Leto {
     }
 
     public static void init(Application application) {
-        getInstance()._appContext = application.getApplicationContext();
         AdManager.getInstance().init(application);
         unpackFramework(application);
     }
@@ -137,10 +135,6 @@ public class Leto {
             _instance = new Leto();
         }
         return _instance;
-    }
-
-    public Context getAppContext() {
-        return _appContext;
     }
 
     public IMintage getThirdpartyMintage() {

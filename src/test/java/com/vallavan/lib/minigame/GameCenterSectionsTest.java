@@ -25,6 +25,7 @@ import com.pelnefen.game.base.util.MResource;
 import com.pelnefen.game.cgc.bean.YikeChallengeAward;
 import com.pelnefen.game.cgc.bean.YikeWalletPoolResultBean;
 import com.vallavan.lib.leto.Leto;
+import com.vallavan.lib.leto.mgc.thirdparty.IMintage;
 import com.vallavan.lib.leto.mgc.WithdrawActivity;
 import com.vallavan.lib.leto.mgc.model.MGCSharedModel;
 import com.vallavan.lib.minigame.view.holder.ChallengeAwardHolder;
@@ -88,6 +89,8 @@ public class GameCenterSectionsTest {
 
     @Test
     public void challengeSectionShowsPoolsAndItsAwardListClaimsThroughTheMintage() throws Exception {
+        IMintage hostMintage = Leto.getInstance().getThirdpartyMintage();
+        Leto.getInstance().setThirdpartyMintage(null);
         open();
         await(() -> YikeWalletPoolResultBean.shared != null && cell(CHALLENGE, 3) != null);
         assertEquals("奖池 50000", text(cell(CHALLENGE, 0).itemView, "pool"));
@@ -113,13 +116,14 @@ public class GameCenterSectionsTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss();
 
-        Leto.getInstance().setThirdpartyMintage(MiniGameTestSupport.standInMintage());
+        Leto.getInstance().setThirdpartyMintage(hostMintage);
+        String guid = MiniGameTestSupport.logInHost();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("领取", text(claimable, "claim"));
         find(claimable, "claim").performClick();
         await(() -> !find(claimable, "claim").isEnabled());
         assertEquals("已领取", text(claimable, "claim"));
-        assertEquals(300, server.state.get("coins." + user));
+        assertEquals(300, MiniGameTestSupport.hostCoins(server, guid));
 
         // the claimed row, recycled for a claimable award, offers the claim again
         YikeChallengeAward open = new Gson().fromJson("{\"gameId\":\"1006\",\"status\":1,\"actualGetCoin\":5}", YikeChallengeAward.class);

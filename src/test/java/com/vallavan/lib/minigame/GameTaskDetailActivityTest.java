@@ -13,7 +13,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dalmerel.standin.StandInServer;
-import com.dalmerel.standin.TaskRoutes;
+import com.renrimex.blockchain.biz.provider.GameProvider;
+import com.renrimex.blockchain.model.bean.usercenter.UserLoginInfo;
 import com.google.gson.Gson;
 import com.pelnefen.game.base.login.LoginManager;
 import com.pelnefen.game.base.util.MResource;
@@ -42,12 +43,13 @@ public class GameTaskDetailActivityTest {
     private GameTaskDetailActivity page;
     private RecyclerView list;
     private String user;
+    private String guid;
 
     @Before
     public void setUp() throws Exception {
         server = StandInServer.start();
         MGCSharedModel.thirdpartyCoin = true;
-        Leto.getInstance().setThirdpartyMintage(MiniGameTestSupport.standInMintage());
+        guid = MiniGameTestSupport.logInHost();
         GameCenterData_Game game = new Gson().fromJson("{\"id\":1001,\"name\":\"Game 1001\"}", GameCenterData_Game.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameTaskDetailActivity.class).putExtra(GameTaskDetailActivity.EXTRA_GAME, game);
         page = Robolectric.buildActivity(GameTaskDetailActivity.class, intent).setup().get();
@@ -97,7 +99,7 @@ public class GameTaskDetailActivityTest {
         assertEquals("+300", ((TextView) ShadowDialog.getLatestDialog().findViewById(MResource.getIdByName(page, "R.id.coin"))).getText().toString());
         receiveCoins();
         await(() -> "已领取".equals(status.getText().toString()));
-        assertEquals(300, server.state.get("coins." + user));
+        assertEquals(300, MiniGameTestSupport.hostCoins(server, guid));
         assertEquals(3, serverTaskState(2));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         // a claimed task can't be claimed again
@@ -106,13 +108,14 @@ public class GameTaskDetailActivityTest {
 
     @Test
     public void aRefusedClaimSaysSoAndLeavesTheTaskClaimable() throws Exception {
-        server.state.put(TaskRoutes.DAILY_LIMIT, 10);
+        // logged out of the host: its server refuses the coins
+        GameProvider.saveUserInfo(new UserLoginInfo());
         TextView status = text(0, "tv_task_complete_status");
         status.performClick();
         Dialog coinDialog = receiveCoins();
         String failed = page.getString(MResource.getIdByName(page, "R.string.leto_mgc_add_coin_failed"));
         await(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(null, server.state.get("coins." + user));
+        assertEquals(null, MiniGameTestSupport.hostCoins(server, guid));
         assertEquals(2, serverTaskState(0));
         assertEquals("领取", status.getText().toString());
         assertTrue(status.hasOnClickListeners());

@@ -6,15 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
-import com.pelnefen.game.base.http.HttpCallbackDecode;
-import com.vallavan.lib.leto.mgc.thirdparty.IMintage;
-import com.vallavan.lib.leto.mgc.thirdparty.MintageRequest;
-import com.vallavan.lib.leto.mgc.thirdparty.MintageResult;
-import com.vallavan.lib.leto.mgc.util.MGCApiUtil;
+import com.dalmerel.standin.StandInServer;
+import com.renrimex.blockchain.biz.provider.GameProvider;
+import com.renrimex.blockchain.model.bean.usercenter.UserLoginInfo;
+import com.renrimex.blockchain.model.source.UserCenterRepository;
 
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-/** Waits for the server stand-in's answers, and mints coins on it the way a host would. */
+/** Waits for the server stand-in's answers, and logs a user in to the host app. */
 final class MiniGameTestSupport {
     static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
@@ -25,25 +25,17 @@ final class MiniGameTestSupport {
         assertTrue(done.getAsBoolean());
     }
 
-    static IMintage standInMintage() {
-        return (context, request) -> MGCApiUtil.addCoin(context, request.getGameId(), request.getCoin(), "", request.getRequestType(), 0,
-                new HttpCallbackDecode(context, null) {
-                    @Override
-                    public void onDataSuccess(Object data) {
-                        answer(request, 0);
-                    }
-
-                    @Override
-                    public void onFailure(String code, String msg) {
-                        answer(request, Integer.parseInt(code));
-                    }
-                });
+    /** Logs a user in to the host app, whose mintage then credits the coins on its server. */
+    static String logInHost() {
+        UserLoginInfo user = new UserLoginInfo();
+        user.setGuid("g1");
+        user.setToken("t");
+        GameProvider.saveUserInfo(user);
+        UserCenterRepository.getsInstance().setUserLoginInfo(user);
+        return user.getGuid();
     }
 
-    private static void answer(MintageRequest request, int errCode) {
-        MintageResult result = new MintageResult();
-        result.setCoin(request.getCoin());
-        result.setErrCode(errCode);
-        request.notifyMintageResult(result);
+    static Object hostCoins(StandInServer server, String guid) {
+        return ((Map<?, ?>) server.state.get("coin_balances")).get(guid);
     }
 }

@@ -29,16 +29,8 @@ public class GameExtendInfo implements Serializable {
         this.compact = compact;
     }
 
-    public int getCompact_id() {
-        return compact_id;
-    }
-
     public void setCompact_id(int compact_id) {
         this.compact_id = compact_id;
-    }
-
-    public int getPosition() {
-        return position;
     }
 
     public void setPosition(int position) {
@@ -47,9 +39,5 @@ public class GameExtendInfo implements Serializable {
 
     public int getGc_id() {
         return gc_id;
-    }
-
-    public void setGc_id(int gc_id) {
-        this.gc_id = gc_id;
     }
 }

@@ -22,9 +22,8 @@ public class HttpRequestManager {
     public static class HttpConfig {
         private String mBaseUrl;
 
-        /** The one base-URL setting {@code server.url} wins over the given URL. */
         public HttpConfig baseUrl(String url) {
-            mBaseUrl = System.getProperty("server.url", url);
+            mBaseUrl = url;
             return this;
         }
     }
@@ -64,7 +63,8 @@ public class HttpRequestManager {
                 form.add(entry.getKey(), entry.getValue());
             }
         }
-        Request request = new Request.Builder().url(sConfig.mBaseUrl + path).post(form.build()).build();
+        // the one base-URL setting server.url wins over the configured URL
+        Request request = new Request.Builder().url(System.getProperty("server.url", sConfig.mBaseUrl) + path).post(form.build()).build();
         sClient.newCall(request).enqueue(callback);
     }
 }

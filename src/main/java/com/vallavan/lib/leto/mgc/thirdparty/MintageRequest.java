@@ -18,16 +18,8 @@ public abstract class MintageRequest {
         this.coin = coin;
     }
 
-    public Context getContext() {
-        return context;
-    }
-
     public int getRequestType() {
         return requestType;
-    }
-
-    public String getGameId() {
-        return gameId;
     }
 
     public int getCoin() {
