@@ -117,6 +117,8 @@ public class H5GameActivityAdsTest {
         assertEquals(View.VISIBLE, overlay.getVisibility());
         assertFalse(activity.isFinishing());
         await(() -> adRecords().contains("ad_type=5,action=1"));
+        // like the other ads, the native interstitial reports the game's name
+        assertTrue(records(server, "/cmgame/report/game_ad", "game_name", "ad_type").contains("game_name=Game g1,ad_type=5"));
         activity.findViewById(R.id.ad_title).performClick();
         await(() -> adRecords().contains("ad_type=5,action=2"));
         activity.onBackPressed();
