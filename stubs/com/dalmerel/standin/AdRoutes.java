@@ -16,13 +16,16 @@ import java.util.List;
  * Stand-in for the mini-game platform's ad endpoints: the ad configuration ("ad.config.api",
  * "ad.config.video" in {@link StandInServer#state}), the video ads of its ad apis ("adview" knows
  * the positions in "ad.adview.positions") and its default ad, the show and click dots (decoded
- * and kept in "ad.dots") and the user's reward videos left today ("ad.leftVideoTimes").
+ * and kept in "ad.dots"), the user's reward videos left today ("ad.leftVideoTimes") and the
+ * platform's coin settings ("coin.enabled", "coin.rmbRatio").
  */
 final class AdRoutes {
     static void register(final StandInServer server) {
         server.state.put("ad.config.video", "{\"id\":2,\"platform\":\"toutiao\",\"app_id\":\"tt_app\",\"video_pos_id\":\"tt_video\"}");
         server.state.put("ad.adview.positions", Collections.singletonList("adview_video"));
         server.state.put("ad.leftVideoTimes", 10);
+        server.state.put("coin.enabled", true);
+        server.state.put("coin.rmbRatio", 10000);
         final List<JsonObject> dots = Collections.synchronizedList(new ArrayList<JsonObject>());
         server.state.put("ad.dots", dots);
 
@@ -54,6 +57,8 @@ final class AdRoutes {
         server.on("/api/user/coin", request -> {
             JsonObject coin = new JsonObject();
             coin.addProperty("left_video_times", (Integer) server.state.get("ad.leftVideoTimes"));
+            coin.addProperty("coin_enabled", (Boolean) server.state.get("coin.enabled"));
+            coin.addProperty("coin_rmb_ratio", (Integer) server.state.get("coin.rmbRatio"));
             return PlatformRoutes.ok(coin);
         });
     }

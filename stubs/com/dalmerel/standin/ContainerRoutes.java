@@ -4,17 +4,20 @@ import com.google.gson.Gson;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Stand-in for the mini-game platform server's endpoints behind a running game: game detail (from
- * the game table of {@link GameCenterRoutes}, with the apps in {@link #APKS}), play-time tasks,
- * played time, login code, user verification and login, APK download reports; and the game
- * packages, served from its data folder ({@link #DATA_PROPERTY}, default target/standin-data) at
- * /games/&lt;id&gt;/game.zip.
+ * the game table of {@link GameCenterRoutes}, with the apps in {@link #APKS}), play-time tasks
+ * (each done once per user, its coins added to the user's coins), played time, login code, user
+ * verification and login, APK download reports; and the game packages, served from its data
+ * folder ({@link #DATA_PROPERTY}, default target/standin-data) at /games/&lt;id&gt;/game.zip.
  */
 public class ContainerRoutes {
     public static final String DATA_PROPERTY = "standin.data";
@@ -34,7 +37,9 @@ public class ContainerRoutes {
         Map<String, String[]> apks = new LinkedHashMap<>();
         apks.put("1002", new String[]{server.url() + "apks/1002.apk", "com.example.game1002"});
         server.state.put(APKS, apks);
-        server.state.put(TASKS, new LinkedHashMap<String, List<Map<String, Object>>>());
+        Map<String, List<Map<String, Object>>> tasks = new LinkedHashMap<>();
+        tasks.put("1002", new ArrayList<>(Arrays.asList(task(1, "Play a minute", 10, 60), task(2, "Play five minutes", 30, 300))));
+        server.state.put(TASKS, tasks);
 
         server.on("/api/game/detail", request -> {
             String appId = request.params().get("app_id");
@@ -51,14 +56,26 @@ public class ContainerRoutes {
             return ok(detail);
         });
         server.on("/api/game/tasks", request -> {
-            List<Map<String, Object>> tasks = ((Map<String, List<Map<String, Object>>>) server.state.get(TASKS)).get(request.params().get("app_id"));
-            return ok(tasks == null ? new ArrayList<>() : tasks);
+            List<Map<String, Object>> left = new ArrayList<>();
+            for (Map<String, Object> task : tasks(server, request.params())) {
+                if (!done(server, request.params()).contains(task.get("task_id"))) {
+                    left.add(task);
+                }
+            }
+            return ok(left);
         });
         server.on("/api/game/playtime", request -> {
             Map<String, String> params = request.params();
             String key = "container.playtime." + params.get("user_id") + "." + params.get("app_id");
             long total = (Long) server.state.getOrDefault(key, 0L) + Long.parseLong(params.get("duration"));
             server.state.put(key, total);
+            // the tasks this time completes are done for the user, once; their coins go to the user's coins
+            String coins = "coins." + params.get("user_id");
+            for (Map<String, Object> task : tasks(server, params)) {
+                if (((Number) task.get("progress")).longValue() <= total && done(server, params).add(task.get("task_id"))) {
+                    server.state.put(coins, (Integer) server.state.getOrDefault(coins, 0) + ((Number) task.get("amount")).intValue());
+                }
+            }
             return ok(total);
         });
         server.on("/api/user/getCode", request -> {
@@ -81,6 +98,29 @@ public class ContainerRoutes {
             return ok(user(params));
         });
         server.on("/statistic/apk_download", request -> "{\"code\":0,\"msg\":\"\"}");
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> tasks(StandInServer server, Map<String, String> params) {
+        List<Map<String, Object>> tasks = ((Map<String, List<Map<String, Object>>>) server.state.get(TASKS)).get(params.get("app_id"));
+        return tasks == null ? new ArrayList<Map<String, Object>>() : tasks;
+    }
+
+    /** The ids of the game's play-time tasks the user has done. */
+    @SuppressWarnings("unchecked")
+    private static Set<Object> done(StandInServer server, Map<String, String> params) {
+        String key = "container.tasksDone." + params.get("user_id") + "." + params.get("app_id");
+        server.state.putIfAbsent(key, ConcurrentHashMap.newKeySet());
+        return (Set<Object>) server.state.get(key);
+    }
+
+    private static Map<String, Object> task(int id, String title, int amount, int seconds) {
+        Map<String, Object> task = new LinkedHashMap<>();
+        task.put("task_id", id);
+        task.put("title", title);
+        task.put("amount", amount);
+        task.put("progress", seconds);
+        return task;
     }
 
     private static Map<String, Object> user(Map<String, String> params) {

@@ -18,6 +18,8 @@ public class GameCenterRoutes {
     public static final String PATH = "/api/gamecenter/home";
     public static final String GAMES = "gamecenter.games";
     public static final String SECTIONS = "gamecenter.sections";
+    /** The game center's type; 1 is a coin center. */
+    public static final String TYPE = "gamecenter.type";
 
     static void register(final StandInServer server) {
         String base = server.url();
@@ -42,6 +44,7 @@ public class GameCenterRoutes {
         sections.add(section(7, "Big pictures", 10, 2, Arrays.asList(1011, 1012)));
         sections.add(section(8, "Carousel", 1, 2, Arrays.asList(1001)));
         server.state.put(SECTIONS, sections);
+        server.state.put(TYPE, 1);
 
         server.on(PATH, new StandInServer.Route() {
             @Override
@@ -50,7 +53,7 @@ public class GameCenterRoutes {
                 Map<Integer, Map<String, Object>> table = (Map<Integer, Map<String, Object>>) server.state.get(GAMES);
                 List<Map<String, Object>> held = (List<Map<String, Object>>) server.state.get(SECTIONS);
                 Map<String, Object> data = new LinkedHashMap<>();
-                data.put("gameCenterType", 1);
+                data.put("gameCenterType", server.state.get(TYPE));
                 data.put("gameCenterVersion", "1.0.1");
                 if (held != null) {
                     List<Map<String, Object>> answer = new ArrayList<>();
@@ -98,6 +101,11 @@ public class GameCenterRoutes {
         game.put("textcolor", "#E8461E");
         game.put("marker", id % 2 == 0 ? "New" : "");
         game.put("publicity", "Play " + name);
+        // what a game's container takes from its detail: 1004 shows no ads, 1008 plays landscape,
+        // 1009 and 1010 are standalone games
+        game.put("adEnabled", id != 1004);
+        game.put("requestedOrientation", id == 1008 ? "landscape" : "portrait");
+        game.put("standaloneGame", id == 1009 || id == 1010);
         return game;
     }
 

@@ -9,13 +9,16 @@ import android.os.Looper;
 
 import com.pelnefen.game.base.util.MResource;
 import com.pelnefen.game.base.util.StorageUtil;
+import com.vallavan.lib.leto.api.ad.UserCoinCallback;
 import com.vallavan.lib.leto.listener.ILetoCustomLoginListener;
 import com.vallavan.lib.leto.listener.ILetoLoginResultCallback;
 import com.vallavan.lib.leto.listener.ILetoPlayedDurationListener;
 import com.vallavan.lib.leto.trace.LetoTrace;
 
 import com.pelnefen.game.base.ad.AdManager;
+import com.vallavan.lib.leto.mgc.model.MGCSharedModel;
 import com.vallavan.lib.leto.mgc.thirdparty.IMintage;
+import com.vallavan.lib.leto.mgc.util.MGCApiUtil;
 import com.vallavan.lib.leto.main.LetoActivity;
 import com.vallavan.lib.leto.main.WebViewActivity;
 import com.vallavan.lib.leto.mgc.thirdparty.IWithdraw;
@@ -52,6 +55,7 @@ public class Leto {
 
     public static void init(Application application) {
         AdManager.getInstance().init(application);
+        MGCApiUtil.getUserCoin(application, new UserCoinCallback(null, application));
         unpackFramework(application);
     }
 
@@ -143,6 +147,7 @@ public class Leto {
 
     public void setThirdpartyMintage(IMintage mintage) {
         _thirdpartyMintage = mintage;
+        MGCSharedModel.thirdpartyCoin = mintage != null;
     }
 
     public IWithdraw getThirdpartyWithdraw() {

@@ -20,6 +20,7 @@ import com.vallavan.lib.leto.Leto;
 import com.vallavan.lib.leto.trace.LetoTrace;
 import com.vallavan.lib.minigame.bean.GameCenterData_Game;
 import com.vallavan.lib.minigame.bean.GameCenterResultBean;
+import com.vallavan.lib.minigame.model.SharedData;
 
 import org.json.JSONObject;
 
@@ -91,6 +92,8 @@ public class GameCenterHomeFragment extends Fragment implements IGameSwitchListe
         if (getActivity() == null) {
             return;
         }
+        // a game center of type 1 is a coin center: its sections show their coin badges
+        SharedData.isCoinCenter = result.getGameCenterType() == 1;
         boolean landscape = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
         _recyclerView.setAdapter(new GameCenterHomeAdapter(getActivity(), result.getGameCenterData(), _gameCenterId,
                 landscape ? "landscape" : "portrait", _srcAppId, "", this));

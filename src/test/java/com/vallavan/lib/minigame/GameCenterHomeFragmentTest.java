@@ -29,7 +29,6 @@ import com.vallavan.lib.leto.Leto;
 import com.vallavan.lib.leto.main.LetoActivity;
 import com.vallavan.lib.leto.main.WebViewActivity;
 import com.vallavan.lib.minigame.bean.GameCenterData;
-import com.vallavan.lib.minigame.model.SharedData;
 import com.vallavan.lib.minigame.view.holder.GameCenterChessBoardHolder;
 import com.vallavan.lib.minigame.view.holder.GameCenterDayGameHolder;
 import com.vallavan.lib.minigame.view.holder.GameCenterGridLayoutHolder;
@@ -69,7 +68,6 @@ public class GameCenterHomeFragmentTest {
     @After
     public void tearDown() {
         server.stop();
-        SharedData.isCoinCenter = false;
     }
 
     private GameCenterHomeFragment open(int gameCenterId) throws InterruptedException {
@@ -110,7 +108,6 @@ public class GameCenterHomeFragmentTest {
 
     @Test
     public void showsEachSectionWithItsHolder() throws Exception {
-        SharedData.isCoinCenter = true;
         open();
         // the carousel section has no row of its own and is left out; challenge, sign-in and search follow
         assertEquals(10, list.getAdapter().getItemCount());
@@ -146,6 +143,11 @@ public class GameCenterHomeFragmentTest {
         assertEquals(2, ((RecyclerView) find(page, "recyclerView")).getAdapter().getItemCount());
 
         assertTrue(cell(6, "recyclerView", 0) instanceof GameVerticalBannerHolder);
+
+        // a game center that is not a coin center shows no coin badges
+        server.state.put(GameCenterRoutes.TYPE, 0);
+        RecyclerView plain = (RecyclerView) open(0).getView();
+        assertEquals(View.GONE, find(plain.findViewHolderForAdapterPosition(4).itemView, "title_coin_bar").getVisibility());
     }
 
     @Test
@@ -161,6 +163,7 @@ public class GameCenterHomeFragmentTest {
         Intent miniGame = nextStarted();
         assertEquals(LetoActivity.class.getName(), miniGame.getComponent().getClassName());
         assertEquals("1002", miniGame.getStringExtra(Leto.EXTRA_APP_ID));
+        assertEquals("gc1000", miniGame.getStringExtra(Leto.EXTRA_SRC_APP_ID));
 
         cell(1, "list", 1).itemView.performClick();
         assertEquals("Game 1006", nextStarted().getStringExtra(Leto.EXTRA_GAME_NAME));

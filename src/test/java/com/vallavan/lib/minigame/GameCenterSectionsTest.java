@@ -63,7 +63,6 @@ public class GameCenterSectionsTest {
     public void tearDown() {
         server.stop();
         YikeWalletPoolResultBean.shared = null;
-        MGCSharedModel.coinRmbRatio = 0;
         Leto.getInstance().setThirdpartyMintage(null);
         Leto.getInstance().setThirdpartyWithdraw(null);
     }
@@ -135,12 +134,15 @@ public class GameCenterSectionsTest {
     @Test
     public void signinSectionShowsBalanceAndSignsInPlainOrAfterAVideo() throws Exception {
         server.state.put("coins." + user, 25000);
-        MGCSharedModel.coinRmbRatio = 10000;
+        // the platform's coin settings: 5000 coins make one yuan
+        server.state.put("coin.rmbRatio", 5000);
+        Leto.init(activity.getApplication());
+        await(() -> MGCSharedModel.coinRmbRatio == 5000);
         open();
         View section = home.findViewHolderForAdapterPosition(SIGNIN).itemView;
         await(() -> find(section, "ll_coins").getVisibility() == View.VISIBLE && cell(SIGNIN, 6) != null);
         assertEquals("25000", text(section, "coins_num"));
-        assertEquals("约2.50元", text(section, "coins_money"));
+        assertEquals("约5.00元", text(section, "coins_money"));
         assertEquals("第7天", text(cell(SIGNIN, 6).itemView, "day"));
         assertFalse(cell(SIGNIN, 1).itemView.isEnabled());
 

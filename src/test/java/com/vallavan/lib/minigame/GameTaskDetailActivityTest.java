@@ -19,7 +19,6 @@ import com.google.gson.Gson;
 import com.pelnefen.game.base.login.LoginManager;
 import com.pelnefen.game.base.util.MResource;
 import com.vallavan.lib.leto.Leto;
-import com.vallavan.lib.leto.mgc.model.MGCSharedModel;
 import com.vallavan.lib.minigame.bean.GameCenterData_Game;
 
 import org.junit.After;
@@ -48,7 +47,6 @@ public class GameTaskDetailActivityTest {
     @Before
     public void setUp() throws Exception {
         server = StandInServer.start();
-        MGCSharedModel.thirdpartyCoin = true;
         guid = MiniGameTestSupport.logInHost();
         GameCenterData_Game game = new Gson().fromJson("{\"id\":1001,\"name\":\"Game 1001\"}", GameCenterData_Game.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameTaskDetailActivity.class).putExtra(GameTaskDetailActivity.EXTRA_GAME, game);
@@ -61,7 +59,6 @@ public class GameTaskDetailActivityTest {
     @After
     public void tearDown() {
         server.stop();
-        MGCSharedModel.thirdpartyCoin = false;
         Leto.getInstance().setThirdpartyMintage(null);
     }
 

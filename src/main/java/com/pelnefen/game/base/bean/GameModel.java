@@ -11,6 +11,9 @@ public class GameModel implements Serializable {
     private String icon;
     private String apkurl;
     private String apkpackagename;
+    private String requestedOrientation;
+    private boolean adEnabled;
+    private boolean standaloneGame;
 
     public int getId() {
         return id;
@@ -30,5 +33,17 @@ public class GameModel implements Serializable {
 
     public String getApkpackagename() {
         return apkpackagename;
+    }
+
+    public String getRequestedOrientation() {
+        return requestedOrientation;
+    }
+
+    public boolean isAdEnabled() {
+        return adEnabled;
+    }
+
+    public boolean isStandaloneGame() {
+        return standaloneGame;
     }
 }

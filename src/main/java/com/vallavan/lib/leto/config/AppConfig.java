@@ -35,11 +35,16 @@ public class AppConfig {
         this.iconUrl = iconUrl;
     }
 
-    /** Takes the name, icon and app of the game's detail. */
+    /** Takes the name, icon, app, orientation, ad switch and standalone flag of the game's detail. */
     public void setGameModel(GameModel model) {
         setGameInfo(model.getName(), model.getIcon());
         apkUrl = model.getApkurl();
         packageName = model.getApkpackagename();
+        if (model.getRequestedOrientation() != null) {
+            requestedOrientation = model.getRequestedOrientation();
+        }
+        adEnabled = model.isAdEnabled();
+        standaloneGame = model.isStandaloneGame();
     }
 
     public String getAppId() {

@@ -20,6 +20,7 @@ final class GameDetailLoadCallback implements GameDetailRequest.Callback {
         if (mod != null) {
             this.fragment.gameModel = mod;
             GameUtil.saveGameDetail(this.fragment.getActivity(), mod);
+            this.fragment.updateGameInfo(mod);
             if (this.fragment.isStandalone) {
                 if (this.model == null || this.fragment.appId.equals(String.valueOf(this.model.getId()))) {
                     this.fragment.refreshStandaloneInfo();
@@ -29,7 +30,6 @@ final class GameDetailLoadCallback implements GameDetailRequest.Callback {
                 GameUtil.saveGameRecord(this.fragment.getActivity(), uid, 1, this.fragment.gameModel);
             }
 
-            this.fragment.updateGameInfo(mod);
             if (this.fragment.playTimeTracker != null) {
                 this.fragment.playTimeTracker.setAppConfig(this.fragment.appConfig);
             }

@@ -93,6 +93,7 @@ public class WebViewFragment extends Fragment {
 
     void updateGameInfo(GameModel model) {
         appConfig.setGameModel(model);
+        isStandalone = appConfig.isStandaloneGame();
         boolean offersApp = !TextUtils.isEmpty(model.getApkurl()) && !BaseAppUtil.isInstallApp(getActivity(), model.getApkpackagename());
         _downloadView.setVisibility(offersApp ? View.VISIBLE : View.GONE);
     }

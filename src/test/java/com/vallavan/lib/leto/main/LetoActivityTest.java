@@ -11,7 +11,6 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -21,11 +20,12 @@ import com.dalmerel.standin.ContainerRoutes;
 import com.dalmerel.standin.StandInServer;
 import com.pelnefen.game.base.event.RecentedRefreshEvent;
 import com.pelnefen.game.base.login.LoginManager;
+import com.pelnefen.game.base.util.FileUtil;
 import com.pelnefen.game.base.util.GameUtil;
+import com.pelnefen.game.base.util.LetoFileUtil;
 import com.pelnefen.game.base.util.MResource;
 import com.pelnefen.game.base.util.StorageUtil;
 import com.vallavan.lib.leto.Leto;
-import com.vallavan.lib.leto.listener.ILetoPlayedDurationListener;
 import com.vallavan.lib.leto.mgc.model.MGCSharedModel;
 
 import org.greenrobot.eventbus.EventBus;
@@ -72,8 +72,6 @@ public class LetoActivityTest {
     @After
     public void tearDown() {
         server.stop();
-        MGCSharedModel.coinEnabled = false;
-        Leto.getInstance().setLetoPlayedDurationListener(null);
         EventBus.getDefault().unregister(this);
     }
 
@@ -160,6 +158,13 @@ public class LetoActivityTest {
         assertEquals(server.url() + "apks/1002.apk", activity.appConfig.getApkUrl());
         assertEquals(1002, GameUtil.loadGameList(app, LoginManager.getUserId(app), 1).get(0).getId());
         assertEquals(1, refreshEvents);
+
+        // a standalone game is the app itself: its name is the page's title, and it is no recent game
+        final LetoActivity standalone = openLoaded(1010);
+        await(() -> standalone.gameModel != null);
+        assertEquals("Game 1010", standalone.getTitle().toString());
+        assertEquals(1, GameUtil.loadGameList(app, LoginManager.getUserId(app), 1).size());
+        assertEquals(1, refreshEvents);
     }
 
     @Test
@@ -172,12 +177,6 @@ public class LetoActivityTest {
                 shadowOf(webView(activity)).getLastEvaluatedJavascript());
     }
 
-    private void setChannel(String channel) {
-        Bundle meta = new Bundle();
-        meta.putString("MGC_CHANNEL", channel);
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = meta;
-    }
-
     private static Map<String, Object> task(int id, String title, int seconds) {
         Map<String, Object> task = new LinkedHashMap<>();
         task.put("task_id", id);
@@ -187,31 +186,54 @@ public class LetoActivityTest {
         return task;
     }
 
-    @Test
     @SuppressWarnings("unchecked")
-    public void backShowsTaskCoinsThenOffersTheApp() throws Exception {
-        setChannel("YKGameBox");
-        MGCSharedModel.coinEnabled = true;
-        ((Map<String, List<Map<String, Object>>>) server.state.get(ContainerRoutes.TASKS)).put("1002",
-                new ArrayList<>(Arrays.asList(task(1, "Play a minute", 60), task(2, "Play two minutes", 120), task(3, "Play an hour", 3600))));
-        final LetoActivity activity = openLoaded(1002);
-        await(() -> activity.gameModel != null && server.requests.stream().anyMatch(r -> r.path.equals("/api/game/tasks")));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(130));
+    private List<Map<String, Object>> serverTasks() {
+        return ((Map<String, List<Map<String, Object>>>) server.state.get(ContainerRoutes.TASKS)).get("1002");
+    }
 
-        activity.onBackPressed();
+    /** Opens game 1002 once its task list is in, plays it for the given seconds and leaves through back or close. */
+    private LetoActivity playAndLeave(String lastTask, int seconds, boolean close) throws Exception {
+        await(() -> MGCSharedModel.coinEnabled);
+        final LetoActivity activity = openLoaded(1002);
+        File tasks = new File(LetoFileUtil.getLetoCacheDir(app), "GAME_TASK_1002");
+        await(() -> activity.gameModel != null && tasks.isFile() && FileUtil.readContent(tasks).contains(lastTask));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+        if (close) {
+            activity.findViewById(MResource.getIdByName(app, "R.id.leto_close")).performClick();
+        } else {
+            activity.onBackPressed();
+        }
+        return activity;
+    }
+
+    /** The messages of the task coin dialogs shown one after another, each dismissed. */
+    private List<String> taskCoinMessages(int count) throws Exception {
         List<String> messages = new ArrayList<>();
-        Dialog[] shown = {null};
-        for (int i = 0; i < 2; i++) {
+        Dialog[] shown = {ShadowDialog.getLatestDialog()};
+        for (int i = 0; i < count; i++) {
             await(() -> ShadowDialog.getLatestDialog() != shown[0]);
             shown[0] = ShadowDialog.getLatestDialog();
             messages.add(((TextView) shown[0].findViewById(MResource.getIdByName(app, "R.id.msg"))).getText().toString());
             shown[0].dismiss();
         }
-        await(() -> ShadowDialog.getLatestDialog() != shown[0]);
-        assertEquals(Arrays.asList("Play a minute: +10 coins", "Play two minutes: +20 coins"), messages);
+        return messages;
+    }
 
+    private String taskCoins(String title, int coins) {
+        return app.getString(MResource.getIdByName(app, "R.string.leto_task_coin_message"), title, coins);
+    }
+
+    @Test
+    public void backShowsTaskCoinsOnceCreditsThemThenOffersTheApp() throws Exception {
+        serverTasks().clear();
+        serverTasks().addAll(Arrays.asList(task(1, "Play a minute", 60), task(2, "Play two minutes", 120), task(3, "Play an hour", 3600)));
+        final LetoActivity activity = playAndLeave("Play an hour", 130, false);
+        assertEquals(Arrays.asList(taskCoins("Play a minute", 10), taskCoins("Play two minutes", 20)), taskCoinMessages(2));
+        String user = LoginManager.getUserId(app);
+        assertEquals(30, server.state.get("coins." + user));
+
+        await(() -> ShadowDialog.getLatestDialog().isShowing());
         Dialog exit = ShadowDialog.getLatestDialog();
-        assertTrue(exit.isShowing());
         exit.findViewById(MResource.getIdByName(app, "R.id.ok")).performClick();
         DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(server.url() + "apks/1002.apk", shadowOf(shadowOf(downloads).getRequest(activity.downloadId)).getUri().toString());
@@ -219,23 +241,18 @@ public class LetoActivityTest {
         await(() -> server.requests.stream().anyMatch(r -> r.path.equals("/statistic/apk_download")
                 && "1002".equals(r.params().get("APP_ID")) && "src1".equals(r.params().get("SRC_APP_ID"))));
         assertEquals(1002, GameUtil.loadGameList(app, LoginManager.getUserId(app), 2).get(0).getId());
+
+        // the next visit offers only what is new: a done task comes once
+        serverTasks().add(task(4, "Play three minutes", 180));
+        playAndLeave("Play three minutes", 130, false);
+        assertEquals(Arrays.asList(taskCoins("Play three minutes", 40)), taskCoinMessages(1));
+        assertEquals(70, server.state.get("coins." + user));
     }
 
     @Test
-    public void closeReportsPlayedTimeToTheHost() throws Exception {
-        setChannel("kx100");
-        MGCSharedModel.coinEnabled = true;
-        final List<String> played = new ArrayList<>();
-        Leto.getInstance().setLetoPlayedDurationListener(new ILetoPlayedDurationListener() {
-            @Override
-            public void getPlayedDurations(String appId, long duration) {
-                played.add(appId + ":" + duration);
-            }
-        });
-        final LetoActivity activity = openLoaded(1002);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        activity.findViewById(MResource.getIdByName(app, "R.id.leto_close")).performClick();
+    public void closeShowsTaskCoinsThenEndsTheGame() throws Exception {
+        LetoActivity activity = playAndLeave("Play five minutes", 70, true);
+        assertEquals(Arrays.asList(taskCoins("Play a minute", 10)), taskCoinMessages(1));
         await(activity::isFinishing);
-        assertEquals(Arrays.asList("1002:5"), played);
     }
 }

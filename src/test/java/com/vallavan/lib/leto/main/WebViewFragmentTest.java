@@ -81,6 +81,10 @@ public class WebViewFragmentTest {
 
     @Test
     public void loadsTheGameAndHandsOtherSchemesOut() throws Exception {
+        // a standalone game is the app itself: its name is the page's title, and it is no recent game
+        open(1009);
+        assertEquals("Game 1009", activity.getTitle().toString());
+        assertNull(GameUtil.loadGameList(app, LoginManager.getUserId(app), 1));
         open(1001);
         assertEquals(1001, GameUtil.loadGameList(app, LoginManager.getUserId(app), 1).get(0).getId());
         WebView webView = fragment.webView;

@@ -17,23 +17,25 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.bytedance.sdk.openadsdk.activity.TTFullScreenVideoActivity;
 import com.dalmerel.standin.StandInServer;
+import com.dalmerel.standin.ContainerRoutes;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.pelnefen.game.base.ad.AdManager;
 import com.pelnefen.game.base.util.MResource;
 import com.vallavan.lib.leto.Leto;
-import com.vallavan.lib.leto.config.AppConfig;
+import com.vallavan.lib.leto.main.LetoActivity;
 import com.vallavan.lib.leto.mgc.model.MGCSharedModel;
 import com.vallavan.lib.leto.page.Page;
 
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -44,20 +46,30 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /** The rewarded-video JS APIs, called through the game page's bridge as a game calls them. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardedVideoAdModuleTest {
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
     private StandInServer server;
+    private String gameId;
     private Activity host;
     private WebView webView;
     private Page page;
 
-    /** Starts the server with the given ad configs, the SDK, and a game page (ads on or off). */
+    /**
+     * Starts the server with the given ad configs, the ads, and a game opened as a user opens it,
+     * its ad switch from its detail: game 1002 shows ads, 1004 doesn't.
+     */
     private void startGame(String apiConfig, String videoConfig, boolean adEnabled) throws Exception {
+        System.setProperty(ContainerRoutes.DATA_PROPERTY, data.getRoot().getPath());
         server = StandInServer.start();
         if (apiConfig != null)
             server.state.put("ad.config.api", apiConfig);
@@ -65,16 +77,22 @@ public class RewardedVideoAdModuleTest {
         final AdManager adManager = AdManager.getInstance();
         adManager.apiAdConfig = null;
         adManager.videoAdConfig = null;
-        Leto.init(RuntimeEnvironment.getApplication());
+        adManager.init(RuntimeEnvironment.getApplication());
         await(() -> (apiConfig == null || adManager.apiAdConfig != null) && adManager.videoAdConfig != null);
         MGCSharedModel.leftVideoTimes = 0;
-        host = Robolectric.buildActivity(Activity.class).setup().get();
-        webView = new WebView(host);
-        FrameLayout frame = new FrameLayout(host);
-        frame.addView(webView);
-        host.setContentView(frame);
-        AppConfig config = new Gson().fromJson("{\"appId\":\"g1\",\"requestedOrientation\":\"portrait\",\"adEnabled\":" + adEnabled + "}", AppConfig.class);
-        page = new Page(host, config, webView);
+        gameId = adEnabled ? "1002" : "1004";
+        File game = new File(data.getRoot(), "games/" + gameId + "/game.zip");
+        game.getParentFile().mkdirs();
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(game))) {
+            out.putNextEntry(new ZipEntry("service.html"));
+        }
+        Leto.getInstance().jumpGameWithGameInfo(RuntimeEnvironment.getApplication(), "src1", gameId, "Game", null, server.url() + "games/" + gameId + "/game.zip");
+        host = Robolectric.buildActivity(LetoActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        ViewGroup layout = host.findViewById(MResource.getIdByName(host, "R.id.leto_game_layout"));
+        TextView title = host.findViewById(MResource.getIdByName(host, "R.id.leto_title"));
+        await(() -> layout.getChildCount() > 0 && title.getText().toString().equals("Game " + gameId));
+        webView = (WebView) layout.getChildAt(0);
+        page = (Page) shadowOf(webView).getJavascriptInterface("LetoNative");
         if (adEnabled)
             await(() -> MGCSharedModel.leftVideoTimes == 10);
     }
@@ -142,7 +160,7 @@ public class RewardedVideoAdModuleTest {
         assertEquals(1, show.get("ad_op").getAsInt());
         assertEquals(2, click.get("ad_op").getAsInt());
         assertEquals("tt_video", click.get("ad_posId").getAsString());
-        assertEquals("g1", click.get("gameid").getAsString());
+        assertEquals(gameId, click.get("gameid").getAsString());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(TTFullScreenVideoActivity.VIDEO_LENGTH_MS));
         ad.pause().stop().destroy();
