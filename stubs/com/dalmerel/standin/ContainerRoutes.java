@@ -3,6 +3,10 @@ package com.dalmerel.standin;
 import com.google.gson.Gson;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -11,13 +15,16 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /**
  * Stand-in for the mini-game platform server's endpoints behind a running game: game detail (from
  * the game table of {@link GameCenterRoutes}, with the apps in {@link #APKS}), play-time tasks
  * (each done once per user, its coins added to the user's coins), played time, login code, user
  * verification and login, APK download reports; and the game packages, served from its data
- * folder ({@link #DATA_PROPERTY}, default target/standin-data) at /games/&lt;id&gt;/game.zip.
+ * folder ({@link #DATA_PROPERTY}, default target/standin-data) at /games/&lt;id&gt;/game.zip,
+ * where it puts a plain one for each mini-game that has none.
  */
 public class ContainerRoutes {
     public static final String DATA_PROPERTY = "standin.data";
@@ -34,6 +41,19 @@ public class ContainerRoutes {
     @SuppressWarnings("unchecked")
     static void register(final StandInServer server) {
         server.files("/games/", new File(dataDir(), "games"));
+        // a plain page for each mini-game package of the game table that the data folder lacks
+        for (Map<String, Object> game : ((Map<Integer, Map<String, Object>>) server.state.get(GameCenterRoutes.GAMES)).values()) {
+            File zip = new File(dataDir(), "games/" + game.get("id") + "/game.zip");
+            if (((String) game.get("packageurl")).endsWith("/game.zip") && !zip.isFile()) {
+                zip.getParentFile().mkdirs();
+                try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+                    out.putNextEntry(new ZipEntry("service.html"));
+                    out.write(("<p>" + game.get("name") + "</p>").getBytes(StandardCharsets.UTF_8));
+                } catch (IOException e) {
+                    throw new UncheckedIOException(e);
+                }
+            }
+        }
         Map<String, String[]> apks = new LinkedHashMap<>();
         apks.put("1002", new String[]{server.url() + "apks/1002.apk", "com.example.game1002"});
         server.state.put(APKS, apks);

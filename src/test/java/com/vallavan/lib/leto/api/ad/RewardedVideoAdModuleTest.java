@@ -46,12 +46,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 /** The rewarded-video JS APIs, called through the game page's bridge as a game calls them. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,11 +78,6 @@ public class RewardedVideoAdModuleTest {
         await(() -> (apiConfig == null || adManager.apiAdConfig != null) && adManager.videoAdConfig != null);
         MGCSharedModel.leftVideoTimes = 0;
         gameId = adEnabled ? "1002" : "1004";
-        File game = new File(data.getRoot(), "games/" + gameId + "/game.zip");
-        game.getParentFile().mkdirs();
-        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(game))) {
-            out.putNextEntry(new ZipEntry("service.html"));
-        }
         Leto.getInstance().jumpGameWithGameInfo(RuntimeEnvironment.getApplication(), "src1", gameId, "Game", null, server.url() + "games/" + gameId + "/game.zip");
         host = Robolectric.buildActivity(LetoActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         ViewGroup layout = host.findViewById(MResource.getIdByName(host, "R.id.leto_game_layout"));
