@@ -95,7 +95,13 @@ public class NewMoreRankingFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (_resetListener != null) {
-            _resetListener.reset();
+            // after the pager's measure, which would drop the new height
+            view.post(new Runnable() {
+                @Override
+                public void run() {
+                    _resetListener.reset();
+                }
+            });
         }
     }
 }

@@ -16,6 +16,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -104,6 +105,10 @@ public class GameCenterHomeFragmentTest {
         return ((RecyclerView) find(row(row).itemView, listId)).findViewHolderForAdapterPosition(position);
     }
 
+    private int darkText() {
+        return activity.getResources().getColor(MResource.getIdByName(activity, "R.color.leto_text_dark"));
+    }
+
     private Intent nextStarted() {
         return shadowOf(activity).getNextStartedActivity();
     }
@@ -128,9 +133,12 @@ public class GameCenterHomeFragmentTest {
         assertEquals(8, grid.getAdapter().getItemCount());
         // game 1004 comes without an icon and still binds
         assertEquals("Game 1004", ((TextView) find(cell(0, "recyclerView", 3).itemView, "name")).getText().toString());
+        assertEquals(TextUtils.TruncateAt.END, ((TextView) find(cell(0, "recyclerView", 3).itemView, "name")).getEllipsize());
         assertEquals(View.GONE, find(row(0).itemView, "title_coin_bar").getVisibility());
 
         assertTrue(cell(1, "list", 0) instanceof GameDayHolder);
+        assertEquals(darkText(), ((TextView) find(row(1).itemView, "more_textview")).getCurrentTextColor());
+        assertEquals(View.GONE, find(row(2).itemView, "more_textview").getVisibility());
         assertEquals("+30X2", ((TextView) find(row(2).itemView, "coin")).getText().toString());
         assertTrue(cell(2, "recyclerView", 0) instanceof GameGridHolder);
         RecyclerView twoRows = (RecyclerView) find(row(3).itemView, "recyclerView");
@@ -184,11 +192,16 @@ public class GameCenterHomeFragmentTest {
         assertEquals("Hot games", ((TextView) find(page.getWindow().getDecorView(), "title")).getText().toString());
         RecyclerView games = (RecyclerView) find(page.getWindow().getDecorView(), "recyclerView");
         assertEquals(8, games.getAdapter().getItemCount());
+        find(row(1).itemView, "more_textview").performClick();
+        View dayPage = Robolectric.buildActivity(SingleGameListActivity.class, nextStarted()).setup().get().getWindow().getDecorView();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView days = (RecyclerView) find(dayPage, "recyclerView");
+        assertEquals(darkText(), ((TextView) find(days.findViewHolderForAdapterPosition(0).itemView, "name")).getCurrentTextColor());
 
         View ranking = row(5).itemView;
         ViewPager pager = (ViewPager) find(ranking, "viewPager");
         // "New" holds five games: 250dp for the top three and 74dp for each further one
-        assertEquals(DensityUtil.dip2px(activity, 250 + 2 * 74), pager.getLayoutParams().height);
+        assertEquals(DensityUtil.dip2px(activity, 250 + 2 * 74), pager.getHeight());
         find(ranking, "right_title").performClick();
         assertEquals(1, pager.getCurrentItem());
         assertEquals(DensityUtil.dip2px(activity, 250), pager.getLayoutParams().height);

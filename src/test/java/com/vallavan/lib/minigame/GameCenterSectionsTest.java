@@ -153,6 +153,7 @@ public class GameCenterSectionsTest {
         await(() -> cell(SIGNIN, 0).itemView.isSelected());
         assertEquals("签到成功 +20金币", ShadowToast.getTextOfLatestToast());
         assertEquals(25020, server.state.get("coins." + user));
+        await(() -> "25020".equals(text(home.findViewHolderForAdapterPosition(SIGNIN).itemView, "coins_num")));
 
         // a plain sign-in on the next day pays the day's coins
         server.state.remove("signin.last." + user);

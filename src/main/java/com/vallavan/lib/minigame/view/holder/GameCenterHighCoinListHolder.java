@@ -53,6 +53,8 @@ public class GameCenterHighCoinListHolder extends CommonViewHolder<GameCenterDat
         _titleCoinBar = itemView.findViewById(MResource.getIdByName(context, "R.id.title_coin_bar"));
         _coinLabel = (TextView) itemView.findViewById(MResource.getIdByName(context, "R.id.coin"));
         _coinIconView = (ImageView) itemView.findViewById(MResource.getIdByName(context, "R.id.coin_icon"));
+        // this section offers no full list
+        itemView.findViewById(MResource.getIdByName(context, "R.id.more_textview")).setVisibility(View.GONE);
 
         // This manager is neither _twoLayout nor _oneLayout, so the first bind always replaces it.
         _recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.HORIZONTAL));

@@ -124,6 +124,12 @@ public class GameSigninHolder extends CommonViewHolder<GameCenterData> {
                 }
                 if (itemView.getParent() instanceof RecyclerView) {
                     ((RecyclerView) itemView.getParent()).getAdapter().notifyDataSetChanged();
+                    // the whole section rebinds, which reloads the balance too
+                    View section = (View) itemView.getParent().getParent();
+                    if (section.getParent() instanceof RecyclerView) {
+                        RecyclerView home = (RecyclerView) section.getParent();
+                        home.getAdapter().notifyItemChanged(home.getChildAdapterPosition(section));
+                    }
                 }
             }
 
