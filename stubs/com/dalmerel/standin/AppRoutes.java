@@ -6,7 +6,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The app's own server: coin updates (a balance per user) and the statistics it records.
+ * The app's own server: coin updates (a balance per user) and the statistics it records; also the
+ * mini-game SDK's game logs.
  */
 class AppRoutes {
     static void register(StandInServer server) {
@@ -14,6 +15,8 @@ class AppRoutes {
         final List<Map<String, String>> stats = new CopyOnWriteArrayList<>();
         server.state.put("coin_balances", balances);
         server.state.put("stats", stats);
+        final List<Map<String, String>> gameLogs = new CopyOnWriteArrayList<>();
+        server.state.put("game_logs", gameLogs);
         server.on("/coin/update", request -> {
             Map<String, String> params = request.params();
             String guid = params.get("guid");
@@ -26,6 +29,10 @@ class AppRoutes {
         server.on("/stat", request -> {
             stats.add(request.params());
             return "{\"code\":1000}";
+        });
+        server.on("/statistic/game_log", request -> {
+            gameLogs.add(request.params());
+            return "{\"code\":0}";
         });
     }
 }

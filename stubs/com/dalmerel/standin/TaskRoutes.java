@@ -86,7 +86,10 @@ public class TaskRoutes {
             server.state.put("coins." + user, get(server, "coins." + user) + coin);
             return ok(signinStatus(server, user).get("coins"));
         });
-        server.on("/api/coin/mintage", request -> ok(new JsonObject()));
+        server.on("/api/coin/mintage", request -> {
+            ((List<Map<String, String>>) server.state.computeIfAbsent("coin.mintages", key -> new ArrayList<>())).add(request.params());
+            return ok(new JsonObject());
+        });
         server.on("/api/task/list", request -> ok(tasks(server, request.params())));
         server.on("/api/task/reward", request -> {
             Map<String, Object> task = task(server, request.params());

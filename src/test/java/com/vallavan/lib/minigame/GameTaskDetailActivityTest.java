@@ -101,6 +101,8 @@ public class GameTaskDetailActivityTest {
         await(() -> "已领取".equals(status.getText().toString()));
         assertEquals(300, MiniGameTestSupport.hostCoins(server, guid));
         assertEquals(3, serverTaskState(2));
+        await(() -> server.state.get("coin.mintages") != null);
+        assertEquals("[{user_id=" + user + ", game_id=1001, source=0, coin=300, type=5}]", server.state.get("coin.mintages").toString());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         // a claimed task can't be claimed again
         assertFalse(status.hasOnClickListeners());

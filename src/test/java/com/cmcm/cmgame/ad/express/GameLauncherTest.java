@@ -46,6 +46,7 @@ public class GameLauncherTest {
     private void assertGamePageOpens(Intent intent) {
         assertEquals(H5GameActivity.class.getName(), intent.getComponent().getClassName());
         H5GameActivity activity = Robolectric.buildActivity(H5GameActivity.class, intent).setup().get();
+        assertNull(activity.getActionBar());
         WebView page = activity.findViewById(R.id.game_web_view);
         assertEquals(game.getGameUrl(), shadowOf(page).getLastLoadedUrl());
     }

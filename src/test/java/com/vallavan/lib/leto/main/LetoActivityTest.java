@@ -128,6 +128,7 @@ public class LetoActivityTest {
     @Test
     public void opensTheGamePackageInAPage() throws Exception {
         LetoActivity activity = openLoaded(1002);
+        assertEquals(null, activity.getActionBar());
         assertEquals(activity.appService, shadowOf(webView(activity)).getJavascriptInterface("LetoNative"));
         String page = shadowOf(webView(activity)).getLastLoadDataWithBaseURL().data;
         assertTrue(page.startsWith("<script>// Stand-in for the mini-game engine's runtime framework"));

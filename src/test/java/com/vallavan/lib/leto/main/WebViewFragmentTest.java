@@ -82,6 +82,7 @@ public class WebViewFragmentTest {
     @Test
     public void loadsTheGameAndHandsOtherSchemesOut() throws Exception {
         open(1001);
+        assertNull(activity.getActionBar());
         assertEquals(1001, GameUtil.loadGameList(app, LoginManager.getUserId(app), 1).get(0).getId());
         WebView webView = fragment.webView;
         WebViewClient client = shadowOf(webView).getWebViewClient();

@@ -13,6 +13,7 @@ import java.util.List;
 final class RewardedAdListener implements IVideoAdListener
 {
     final RewardedVideoAdModule owner;
+    boolean rewarded;
     
     RewardedAdListener(RewardedVideoAdModule module)
     {
@@ -73,6 +74,7 @@ final class RewardedAdListener implements IVideoAdListener
 
     @Override()
     public final void onStimulateSuccess() {
+        rewarded = true;
         JsonObject obj = new JsonObject();
         obj.addProperty("isEnded", Boolean.valueOf(true));
         owner.notifyServiceSubscribeHandlerInUi(
@@ -118,6 +120,12 @@ final class RewardedAdListener implements IVideoAdListener
             owner.clickReported = false;
             MGCSharedModel.leftVideoTimes--;
             RewardedVideoAdModule.HANDLER.post(new AdDismissedTask(this, name, origin));
+            if (!rewarded) {
+                JsonObject obj = new JsonObject();
+                obj.addProperty("isEnded", Boolean.valueOf(false));
+                owner.notifyServiceSubscribeHandlerInUi("onAppRewardedVideoAdClose", obj.toString());
+            }
+            rewarded = false;
         }
         catch (Exception e)
         {

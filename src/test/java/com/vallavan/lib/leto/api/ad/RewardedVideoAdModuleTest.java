@@ -47,6 +47,7 @@ import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /** The rewarded-video JS APIs, called through the game page's bridge as a game calls them. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,12 +94,12 @@ public class RewardedVideoAdModuleTest {
         return shadowOf(webView).getLastEvaluatedJavascript();
     }
 
-    /** The origins of the ad requests logged so far, in order. */
+    /** The origins of the ad requests the server logged so far, in order. */
+    @SuppressWarnings("unchecked")
     private List<Integer> requestOrigins() {
         List<Integer> origins = new ArrayList<>();
-        for (StandInServer.Request request : server.requests)
-            if (request.path.equals("/statistic/game_log"))
-                origins.add(new Gson().fromJson(request.params().get("ad_info"), JsonObject.class).get("origin").getAsInt());
+        for (Map<String, String> log : (List<Map<String, String>>) server.state.get("game_logs"))
+            origins.add(new Gson().fromJson(log.get("ad_info"), JsonObject.class).get("origin").getAsInt());
         return origins;
     }
 
@@ -192,7 +193,7 @@ public class RewardedVideoAdModuleTest {
         video.getOnCompletionListener().onCompletion(null);
         view(player, "leto_ad_close").performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(lastJs().contains("onAppRewardedVideoAdClose"));
+        assertTrue(lastJs(), lastJs().contains("onAppRewardedVideoAdClose") && lastJs().contains("isEnded\\\":true"));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(9, MGCSharedModel.leftVideoTimes);
     }
@@ -201,6 +202,13 @@ public class RewardedVideoAdModuleTest {
         startGame(null, "{\"id\":2,\"platform\":\"none\",\"app_id\":\"x\",\"video_pos_id\":\"x\"}", true);
         call("RewardedVideoAd_show");
         return player();
+    }
+
+    @Test
+    public void aVideoClosedBeforeItsEndTellsTheGameSo() throws Exception {
+        view(playDefaultAd(), "leto_ad_close").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(lastJs(), lastJs().contains("onAppRewardedVideoAdClose") && lastJs().contains("isEnded\\\":false"));
     }
 
     @Test
