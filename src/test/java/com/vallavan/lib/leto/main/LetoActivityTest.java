@@ -209,7 +209,8 @@ public class LetoActivityTest {
             shown[0].dismiss();
         }
         await(() -> ShadowDialog.getLatestDialog() != shown[0]);
-        assertEquals(Arrays.asList("Play a minute: +10 coins", "Play two minutes: +20 coins"), messages);
+        String coins = app.getString(MResource.getIdByName(app, "R.string.leto_task_coin_message"));
+        assertEquals(Arrays.asList(String.format(coins, "Play a minute", 10), String.format(coins, "Play two minutes", 20)), messages);
 
         Dialog exit = ShadowDialog.getLatestDialog();
         assertTrue(exit.isShowing());

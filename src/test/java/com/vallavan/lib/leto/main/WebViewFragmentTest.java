@@ -75,6 +75,10 @@ public class WebViewFragmentTest {
         await(() -> shadowOf(fragment.webView).getLastLoadedUrl().startsWith(start));
     }
 
+    private String string(String name) {
+        return app.getString(MResource.getIdByName(app, "R.string." + name));
+    }
+
     private String lastJs() {
         return shadowOf(fragment.webView).getLastLoadedUrl();
     }
@@ -107,7 +111,7 @@ public class WebViewFragmentTest {
         assertEquals("weixin://pay?id=1", shadowOf(app).getNextStartedActivity().getDataString());
         shadowOf(app).checkActivities(true);
         assertTrue(client.shouldOverrideUrlLoading(webView, "weixin://pay?id=1"));
-        assertEquals("No app can open this link", ShadowToast.getTextOfLatestToast());
+        assertEquals(string("leto_error_no_application_to_open_url"), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -115,14 +119,14 @@ public class WebViewFragmentTest {
         open(1001);
         bridge().addFavorites("1005");
         awaitJs("javascript:syncAddFavorites");
-        assertEquals("javascript:syncAddFavorites('{\"appId\":\"1005\",\"status\":1,\"msg\":\"Added to favourites\"}')", lastJs());
+        assertEquals("javascript:syncAddFavorites('{\"appId\":\"1005\",\"status\":1,\"msg\":\"" + string("leto_message_add_success") + "\"}')", lastJs());
         assertEquals(1005, GameUtil.loadGameList(app, LoginManager.getUserId(app), 2).get(0).getId());
         bridge().addFavorites("99");
         await(() -> lastJs().contains("\"status\":2"));
 
         bridge().cancelFavorites("1005");
         awaitJs("javascript:syncCancelFavorites");
-        assertEquals("javascript:syncCancelFavorites('{\"appId\":\"1005\",\"status\":1,\"msg\":\"Removed from favourites\"}')", lastJs());
+        assertEquals("javascript:syncCancelFavorites('{\"appId\":\"1005\",\"status\":1,\"msg\":\"" + string("leto_message_cancel_success") + "\"}')", lastJs());
         assertTrue(GameUtil.loadGameList(app, LoginManager.getUserId(app), 2).isEmpty());
         bridge().cancelFavorites("1005");
         await(() -> lastJs().contains("\"status\":2"));
@@ -173,7 +177,7 @@ public class WebViewFragmentTest {
         DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
         downloads.enqueue(new DownloadManager.Request(Uri.parse(server.url() + "apks/other.apk")));
         download.performClick();
-        assertEquals("Downloading…", ShadowToast.getTextOfLatestToast());
+        assertEquals(string("loading_download"), ShadowToast.getTextOfLatestToast());
         assertEquals(server.url() + "apks/1001.apk", shadowOf(shadowOf(downloads).getRequest(fragment.downloadId)).getUri().toString());
         await(() -> server.requests.stream().anyMatch(r -> r.path.equals("/statistic/apk_download") && "1001".equals(r.params().get("APP_ID"))));
 
