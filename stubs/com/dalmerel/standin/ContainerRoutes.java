@@ -76,9 +76,11 @@ public class ContainerRoutes {
             return ok(detail);
         });
         server.on("/api/game/tasks", request -> {
+            Map<String, String> params = request.params();
+            Set<Object> done = done(server, params);
             List<Map<String, Object>> left = new ArrayList<>();
-            for (Map<String, Object> task : tasks(server, request.params())) {
-                if (!done(server, request.params()).contains(task.get("task_id"))) {
+            for (Map<String, Object> task : tasks(server, params)) {
+                if (!done.contains(task.get("task_id"))) {
                     left.add(task);
                 }
             }
@@ -91,8 +93,9 @@ public class ContainerRoutes {
             server.state.put(key, total);
             // the tasks this time completes are done for the user, once; their coins go to the user's coins
             String coins = "coins." + params.get("user_id");
+            Set<Object> done = done(server, params);
             for (Map<String, Object> task : tasks(server, params)) {
-                if (((Number) task.get("progress")).longValue() <= total && done(server, params).add(task.get("task_id"))) {
+                if (((Number) task.get("progress")).longValue() <= total && done.add(task.get("task_id"))) {
                     server.state.put(coins, (Integer) server.state.getOrDefault(coins, 0) + ((Number) task.get("amount")).intValue());
                 }
             }
