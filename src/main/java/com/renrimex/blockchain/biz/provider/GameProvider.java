@@ -71,7 +71,7 @@ public class GameProvider extends ContentProvider {
         String tableName = getTableName(uri);
 
         if (!TextUtils.isEmpty(tableName)) {
-            Cursor c = database.query(tableName, projection, selection, selectionArgs, null, sortOrder, null);
+            Cursor c = database.query(tableName, projection, selection, selectionArgs, null, null, sortOrder);
             return c;
         }
         return null;

@@ -2,8 +2,10 @@ package com.renrimex.blockchain.biz.provider;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.database.Cursor;
 
 import com.renrimex.blockchain.model.bean.usercenter.UserLoginInfo;
 
@@ -22,6 +24,11 @@ public class GameProviderTest {
         GameProvider.save(mContext, GameProvider.GAME_CONTENT_URI, "start_game", "[\"a\"]");
         GameProvider.save(mContext, GameProvider.GAME_CONTENT_URI, "start_game", "[\"b\"]");
         assertEquals("[\"b\"]", GameProvider.getString(mContext, GameProvider.GAME_CONTENT_URI, "start_game", "[]"));
+
+        Cursor sorted = mContext.getContentResolver().query(GameProvider.GAME_CONTENT_URI, new String[]{"start_game"}, null, null, "_id DESC");
+        assertTrue(sorted.moveToFirst());
+        assertEquals("[\"b\"]", sorted.getString(0));
+        sorted.close();
     }
 
     @Test
