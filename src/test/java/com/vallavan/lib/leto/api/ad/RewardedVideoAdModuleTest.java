@@ -104,12 +104,14 @@ public class RewardedVideoAdModuleTest {
         return shadowOf(webView).getLastEvaluatedJavascript();
     }
 
-    /** The origins of the ad requests the server logged so far, in order. */
+    /** The origins of the ad requests the server logged so far, sorted. */
     @SuppressWarnings("unchecked")
     private List<Integer> requestOrigins() {
         List<Integer> origins = new ArrayList<>();
         for (Map<String, String> log : (List<Map<String, String>>) server.state.get("game_logs"))
             origins.add(new Gson().fromJson(log.get("ad_info"), JsonObject.class).get("origin").getAsInt());
+        // the logs are sent on their own threads and may arrive in any order
+        origins.sort(null);
         return origins;
     }
 
@@ -193,7 +195,7 @@ public class RewardedVideoAdModuleTest {
         startGame(null, "{\"id\":2,\"platform\":\"toutiao\",\"app_id\":\"tt_app\",\"video_pos_id\":\"\"}", true);
         call("RewardedVideoAd_show");
         MgcVideoAdView player = player();
-        assertEquals(List.of(2, 2, 2, 0), requestOrigins());
+        assertEquals(List.of(0, 2, 2, 2), requestOrigins());
         assertTrue(requested("/api/ad/default"));
         assertTrue(player.videoPlayer.isPlaying());
         await(() -> dots().size() == 1);
