@@ -19,6 +19,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.net.URL;
 
 @Keep
@@ -60,7 +61,10 @@ public class ShareManager {
                     msg.description = content;
                     // The full-size image is freed once its 150x150 copy exists, which is the only
                     // size sent as the thumbnail.
-                    Bitmap bitmap = BitmapFactory.decodeStream(new URL(image).openStream());
+                    Bitmap bitmap;
+                    try (InputStream in = new URL(image).openStream()) {
+                        bitmap = BitmapFactory.decodeStream(in);
+                    }
                     Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, 150, 150, true);
                     bitmap.recycle();
                     // PNG is used only when the image URL ends in "png" or "PNG", and JPEG

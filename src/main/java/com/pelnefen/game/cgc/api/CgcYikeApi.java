@@ -30,7 +30,7 @@ public class CgcYikeApi extends AbsModule {
             object.put("result", result);
             callback.onResult(packageResultData(0, object));
         } catch (Throwable e) {
-            callback.onResult(packageResultData(0, null));
+            callback.onResult(packageResultData(1, null));
         }
     }
 
@@ -62,6 +62,7 @@ public class CgcYikeApi extends AbsModule {
             });
         } catch (JSONException e) {
             e.printStackTrace();
+            callback.onResult(AbsModule.packageResultData(1, null));
         }
     }
 }

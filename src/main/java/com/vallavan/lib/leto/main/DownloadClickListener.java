@@ -36,13 +36,13 @@ final class DownloadClickListener implements View.OnClickListener {
                     } else {
                         ToastUtil.s(this.fragment.getActivity(), this.fragment.getResources().getString
                                 (MResource.getIdByName(this.fragment.getActivity(), "R.string.loading_download")));
-                    }
 
-                    Map<String, String> hashMap = new HashMap<String, String>();
-                    hashMap.put("SRC_APP_ID", this.fragment.srcAppId);
-                    hashMap.put("APP_ID", this.fragment.appId);
-                    hashMap.put("PACKAGE_NAME", this.fragment.getActivity().getPackageName());
-                    DownloadReport.reportApkDownload(this.fragment.getActivity(), hashMap);
+                        Map<String, String> hashMap = new HashMap<String, String>();
+                        hashMap.put("SRC_APP_ID", this.fragment.srcAppId);
+                        hashMap.put("APP_ID", this.fragment.appId);
+                        hashMap.put("PACKAGE_NAME", this.fragment.getActivity().getPackageName());
+                        DownloadReport.reportApkDownload(this.fragment.getActivity(), hashMap);
+                    }
                 } else {
                     LetoTrace.d(this.fragment.TAG, "downloading ...");
                 }

@@ -104,9 +104,9 @@ public class PageApiTest {
         assertEquals(1, call("updateYikeCoinOne", "{\"delta\":1,\"salt\":\"a\"}", "3").getInt("code"));
         assertEquals(5, server.state.get("cgc.coinOne." + user));
         assertEquals(Page.buildCallbackJs("3", page.lastResult), lastJs());
-        // a malformed params string is only printed: no answer at all
-        assertNull(call("updateYikeCoinOne", "delta=1", "4"));
-        assertEquals(Page.buildCallbackJs("3", "{\"code\":1}"), lastJs());
+        // a malformed params string: the API answers 1
+        assertEquals(1, call("updateYikeCoinOne", "delta=1", "4").getInt("code"));
+        assertEquals(Page.buildCallbackJs("4", "{\"code\":1}"), lastJs());
     }
 
     @Test

@@ -74,6 +74,8 @@ final class AdBroadcastReceiver extends BroadcastReceiver
                 if (owner.adPlayer != null)
                     owner.adPlayer.downloadId = 0;
             }
+            if(c != null)
+                c.close();
         } else if("android.intent.action.DOWNLOAD_NOTIFICATION_CLICKED".equals(intent.getAction()))
         {    
             intent.getLongArrayExtra("extra_click_download_ids");

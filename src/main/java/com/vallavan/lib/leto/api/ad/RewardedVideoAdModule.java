@@ -116,6 +116,7 @@ public final class RewardedVideoAdModule extends AbsModule implements AdDotCallb
         if(adPlayer != null)
             adPlayer.reset();
         retryCount = 3;
+        handlerCallBackResult(paramIApiCallback, paramString1, 0, null);
     }
     
 
@@ -337,8 +338,14 @@ public final class RewardedVideoAdModule extends AbsModule implements AdDotCallb
             dialog = null;
         }
         adBean = null;
-        if(adPlayer != null)
-            adPlayer = null; 
+        if(videoAd != null) {
+            videoAd.destroy();
+            videoAd = null;
+        }
+        if(adPlayer != null) {
+            adPlayer.reset();
+            adPlayer = null;
+        }
     }
 
     final void buildReportUrls(int origin) {
