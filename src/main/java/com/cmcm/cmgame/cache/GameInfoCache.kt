@@ -61,8 +61,7 @@ object GameInfoCache {
 
     @Synchronized
     fun setQuitRecommendInfo(info: CmQuitRecommendInfo?) {
-        // Unlike the other setters, an empty quit list is accepted here.
-        if (info != null) {
+        if (info != null && info.quitGameList != null && info.quitGameList!!.size > 0) {
             if (quitRecommendInfo == null || info.isFromRemote) {
                 quitRecommendInfo = info
             }

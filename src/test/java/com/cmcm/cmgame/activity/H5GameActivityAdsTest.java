@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -18,6 +19,7 @@ import com.bytedance.sdk.openadsdk.activity.TTFullScreenVideoActivity;
 import com.cmcm.cmgame.CmGameTestSupport;
 import com.cmcm.cmgame.R;
 import com.cmcm.cmgame.ad.express.ExpressBannerAd;
+import com.cmcm.cmgame.ad.express.FullScreenVideoAd;
 import com.cmcm.cmgame.cache.GameInfoCache;
 import com.cmcm.cmgame.gamedata.GameAdConfigHolder;
 import com.cmcm.cmgame.gamedata.bean.CmGameAdConfig;
@@ -137,5 +139,21 @@ public class H5GameActivityAdsTest {
         player.destroy();
         await(() -> adRecords().containsAll(Arrays.asList(
                 "ad_type=4,action=1", "ad_type=4,action=4", "ad_type=4,action=3")));
+    }
+
+    @Test
+    public void aClosedFullScreenVideoIsNotShownAgainButTheNextOneIsOnceLoaded() {
+        FullScreenVideoAd ad = new FullScreenVideoAd(activity);
+        ad.loadFullScreenAd("code-f", "g1", "Game g1");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ad.showFullScreenAd());
+        Intent video = shadowOf(activity).getNextStartedActivity();
+        while (!video.getComponent().getClassName().equals(TTFullScreenVideoActivity.class.getName())) {
+            video = shadowOf(activity).getNextStartedActivity();
+        }
+        Robolectric.buildActivity(TTFullScreenVideoActivity.class, video).setup().destroy();
+        assertFalse(ad.showFullScreenAd());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ad.showFullScreenAd());
     }
 }

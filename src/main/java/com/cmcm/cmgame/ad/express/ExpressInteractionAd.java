@@ -45,8 +45,8 @@ public class ExpressInteractionAd {
     private TTNativeExpressAd.ExpressAdInteractionListener interactionListener;
 
     /**
-     * Holds the ad loaded most recently. It stays set after being shown until the next load
-     * replaces it.
+     * Holds the ad loaded most recently. It is cleared once shown, until the next load replaces
+     * it.
      */
     private TTNativeExpressAd ttAd;
     private AdSlot adSlot;
@@ -212,8 +212,8 @@ public class ExpressInteractionAd {
         try {
             state = 1;
             ttAd.showInteractionExpressAd(activity);
-            // Starts the next load right after showing. Until it arrives, ttAd still points at the
-            // ad already shown.
+            ttAd = null;
+            // Starts the next load right after showing.
             reloadAd();
             isShown = true;
         } catch (Exception e) {

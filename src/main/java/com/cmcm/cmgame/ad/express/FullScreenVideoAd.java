@@ -146,6 +146,8 @@ public class FullScreenVideoAd {
         boolean isSucessShow;
         if (fullScreenAd != null && activity != null) {
             fullScreenAd.showFullScreenVideoAd(activity);
+            // a shown ad can't be shown again: the next one comes from the load after its close
+            fullScreenAd = null;
             isSucessShow = true;
         } else {
             reportFullScreenAction((byte) 4);
