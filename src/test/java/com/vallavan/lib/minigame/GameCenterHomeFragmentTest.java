@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.dalmerel.standin.GameCenterRoutes;
 import com.dalmerel.standin.StandInServer;
+import com.google.gson.Gson;
 import com.pelnefen.game.base.bean.GameExtendInfo;
 import com.pelnefen.game.base.util.DensityUtil;
 import com.pelnefen.game.base.util.MResource;
@@ -151,6 +152,10 @@ public class GameCenterHomeFragmentTest {
         assertEquals(2, ((RecyclerView) find(page, "recyclerView")).getAdapter().getItemCount());
 
         assertTrue(cell(6, "recyclerView", 0) instanceof GameVerticalBannerHolder);
+        // the hot-games row, bound again to the big-picture section, shows that section's cells
+        list.getAdapter().onBindViewHolder(row(0), 6);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(cell(0, "recyclerView", 0) instanceof GameVerticalBannerHolder);
 
         // a game center that is not a coin center shows no coin badges
         server.state.put(GameCenterRoutes.TYPE, 0);
@@ -238,5 +243,10 @@ public class GameCenterHomeFragmentTest {
         assertEquals(View.GONE, find(ranking.itemView, "split_space").getVisibility());
         list.getAdapter().onBindViewHolder(ranking, 5);
         assertEquals(View.VISIBLE, find(ranking.itemView, "split_space").getVisibility());
+
+        // bound to another ranking section, the pager shows that section's pages
+        ranking.onBind(new Gson().fromJson("{\"compact\":7,\"rankList\":[{\"name\":\"Top\",\"gameList\":[{},{},{},{}]}]}", GameCenterData.class), 5);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((RecyclerView) find(ranking.itemView, "recyclerView")).getAdapter().getItemCount());
     }
 }

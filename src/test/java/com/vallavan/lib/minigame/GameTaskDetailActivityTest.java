@@ -4,10 +4,12 @@ import static com.vallavan.lib.minigame.MiniGameTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -32,6 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -106,6 +109,7 @@ public class GameTaskDetailActivityTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void aRefusedClaimSaysSoAndLeavesTheTaskClaimable() throws Exception {
         // logged out of the host: its server refuses the coins
         GameProvider.saveUserInfo(new UserLoginInfo());
@@ -122,5 +126,14 @@ public class GameTaskDetailActivityTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(coinDialog.isShowing());
+
+        // minted, but the task was claimed elsewhere meanwhile: the refused report closes both dialogs
+        MiniGameTestSupport.logInHost();
+        ((List<Map<String, Object>>) server.state.get("tasks." + user + ".1001")).get(0).put("taskState", 3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        status.performClick();
+        receiveCoins();
+        await(() -> "task not achieved or already claimed".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -72,20 +72,20 @@ public class GameCenterGridLayoutHolder extends CommonViewHolder<GameCenterData>
             _spaceBar.setVisibility(View.GONE);
         }
 
-        // The adapter is built on the first bind with that model's list and compact style, and
-        // that is also the only time the extend info is filled in. Later binds replace only the
-        // game list, so the style and extend info stay those of the first model.
+        // The adapter is built on the first bind with that model's list and compact style. Later
+        // binds replace the game list and the style, and every bind fills in the extend info.
         if (_adapter == null) {
             _adapter = new SingleGameListAdapter(itemView.getContext(), model.getGameList(), model.getCompact(), _switchListener);
             _recyclerView.setAdapter(_adapter);
-            if (_gameExtendInfo != null) {
-                _gameExtendInfo.setCompact_id(model.getId());
-                _gameExtendInfo.setCompact(model.getCompact());
-                _adapter.setGameExtendInfo(_gameExtendInfo);
-            }
         } else {
             _adapter.setGameList(model.getGameList());
+            _adapter.setStyle(model.getCompact());
             _adapter.notifyDataSetChanged();
+        }
+        if (_gameExtendInfo != null) {
+            _gameExtendInfo.setCompact_id(model.getId());
+            _gameExtendInfo.setCompact(model.getCompact());
+            _adapter.setGameExtendInfo(_gameExtendInfo);
         }
 
 

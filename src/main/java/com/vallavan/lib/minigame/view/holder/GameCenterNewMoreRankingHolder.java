@@ -340,6 +340,13 @@ public class GameCenterNewMoreRankingHolder extends CommonViewHolder<GameCenterD
             return fragments.get(position);
         }
 
+        @Override
+        public long getItemId(int position) {
+            // The manager keeps each page under a tag of the pager's id and this id, so each bind's
+            // fragments get their own: pages an earlier adapter left there are not taken for them.
+            return fragments.get(position).hashCode();
+        }
+
     }
 
     /**
