@@ -137,14 +137,17 @@ public class ChallengeAwardHolder extends CommonViewHolder<YikeChallengeAward> {
                                 // both success and failure.
                                 DialogUtil.dismissDialog();
                                 if (result.getErrCode() == 0) {
-                                    // Setting status 2 on the model makes a later rebind show the
-                                    // claimed state. The view changes below repeat case 2 so the
-                                    // row updates at once without a rebind.
-                                    _model.setStatus(2);
-                                    _claimButton.setVisibility(View.VISIBLE);
-                                    _claimButton.setEnabled(false);
-                                    _claimButton.setText(MResource.getIdByName(context, "R.string.cgc_claimed"));
-                                    _hintText.setVisibility(View.INVISIBLE);
+                                    // Setting status 2 on the claimed item makes a later rebind show
+                                    // the claimed state. The view changes below repeat case 2 so the
+                                    // row updates at once without a rebind, unless the row shows
+                                    // another item by now.
+                                    item.setStatus(2);
+                                    if (_model == item) {
+                                        _claimButton.setVisibility(View.VISIBLE);
+                                        _claimButton.setEnabled(false);
+                                        _claimButton.setText(MResource.getIdByName(context, "R.string.cgc_claimed"));
+                                        _hintText.setVisibility(View.INVISIBLE);
+                                    }
                                 } else {
                                     LetoTrace.d("addThirdpartyCoin for challenge award", "mintage callback error=" + result.getErrCode());
                                     com.pelnefen.game.cgc.util.DialogUtil.showErrorDialog(context, context.getString(MResource.getIdByName(context, "R.string.cgc_get_video_coupon_failed")));

@@ -116,23 +116,25 @@ public class GameCenterChallengeGamesHolder extends CommonViewHolder<GameCenterD
     public void onBind(GameCenterData data, int position) {
         if (position == 0) {
             _spaceBar.setVisibility(View.GONE);
+        } else {
+            _spaceBar.setVisibility(View.VISIBLE);
         }
 
-        // One adapter is created per holder. The compact value and extend info are fixed on the
-        // first bind, and later binds only swap the game list.
+        // One adapter is created per holder. Later binds swap the game list and the compact value.
         if (_adapter == null) {
             _adapter = new SingleGameListAdapter(itemView.getContext(), data.getGameList(), data.getCompact(), _switchListener);
             _recyclerView.setAdapter(_adapter);
-            // _gameExtendInfo comes from the base holder. It is applied to the adapter only when
-            // the adapter is created.
-            if (_gameExtendInfo != null) {
-                _gameExtendInfo.setCompact_id(data.getId());
-                _gameExtendInfo.setCompact(data.getCompact());
-                _adapter.setGameExtendInfo(_gameExtendInfo);
-            }
         } else {
             _adapter.setGameList(data.getGameList());
+            _adapter.setStyle(data.getCompact());
             _adapter.notifyDataSetChanged();
+        }
+        // _gameExtendInfo comes from the base holder. Each bind fills it in with this section's
+        // values and applies it to the adapter.
+        if (_gameExtendInfo != null) {
+            _gameExtendInfo.setCompact_id(data.getId());
+            _gameExtendInfo.setCompact(data.getCompact());
+            _adapter.setGameExtendInfo(_gameExtendInfo);
         }
 
         final Context ctx = itemView.getContext();

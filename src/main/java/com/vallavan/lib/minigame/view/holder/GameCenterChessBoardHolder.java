@@ -75,6 +75,8 @@ public class GameCenterChessBoardHolder extends CommonViewHolder<GameCenterData>
         // The first section has no spacer above it.
         if (position == 0) {
             _spaceBar.setVisibility(View.GONE);
+        } else {
+            _spaceBar.setVisibility(View.VISIBLE);
         }
         // The section id and compact are copied into the shared extend info before the list is
         // swapped, so rows bound after the notify carry this section's values.

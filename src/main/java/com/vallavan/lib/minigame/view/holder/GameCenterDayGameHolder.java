@@ -68,6 +68,8 @@ public class GameCenterDayGameHolder extends CommonViewHolder<GameCenterData> {
     public void onBind(GameCenterData model, int position) {
         if (position == 0) {
             _spaceBar.setVisibility(View.GONE);
+        } else {
+            _spaceBar.setVisibility(View.VISIBLE);
         }
         _model = model;
 

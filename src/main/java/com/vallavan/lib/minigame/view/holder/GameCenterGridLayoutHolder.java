@@ -70,6 +70,8 @@ public class GameCenterGridLayoutHolder extends CommonViewHolder<GameCenterData>
     public void onBind(GameCenterData model, int position) {
         if (position == 0) {
             _spaceBar.setVisibility(View.GONE);
+        } else {
+            _spaceBar.setVisibility(View.VISIBLE);
         }
 
         // The adapter is built on the first bind with that model's list and compact style. Later

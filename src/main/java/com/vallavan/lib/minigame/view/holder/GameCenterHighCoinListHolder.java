@@ -72,6 +72,8 @@ public class GameCenterHighCoinListHolder extends CommonViewHolder<GameCenterDat
     public void onBind(final GameCenterData model, int position) {
         if (position == 0) {
             _spaceBar.setVisibility(View.GONE);
+        } else {
+            _spaceBar.setVisibility(View.VISIBLE);
         }
 
         if (_gameExtendInfo == null) {

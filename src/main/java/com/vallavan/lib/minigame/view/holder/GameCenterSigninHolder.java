@@ -95,6 +95,8 @@ public class GameCenterSigninHolder extends CommonViewHolder<GameCenterData> {
         // The first row hides its top spacer.
         if (position == 0) {
             _spaceBar.setVisibility(View.GONE);
+        } else {
+            _spaceBar.setVisibility(View.VISIBLE);
         }
 
         _model = cellBean;

@@ -74,6 +74,8 @@ public class GameCenterTwoHorizontalHolder extends CommonViewHolder<GameCenterDa
 
         if (position == 0) {
             _spaceBar.setVisibility(View.GONE);
+        } else {
+            _spaceBar.setVisibility(View.VISIBLE);
         }
 
         // Created once per holder and reused. The compact id and compact flag are overwritten on

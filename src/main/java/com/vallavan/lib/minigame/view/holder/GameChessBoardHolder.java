@@ -122,6 +122,7 @@ public class GameChessBoardHolder extends CommonViewHolder<GameCenterData_Game> 
                 } else {
                     if (_gameExtendInfo == null)
                         _gameExtendInfo = new GameExtendInfo(_style, 0, position + 1, 0);
+                    _gameExtendInfo.setPosition(position + 1);
                     if (_switchListener != null)
                         _switchListener.onJump(game, _gameExtendInfo);
                 }
