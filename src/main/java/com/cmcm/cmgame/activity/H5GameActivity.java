@@ -75,7 +75,6 @@ public class H5GameActivity extends Activity {
         mInteractionAd = new ExpressInteractionAd(this);
         mInteractionAd.loadInteractionAd(codeId(GameAdConfigHolder.getInteractionConfig()), reportKey, gameName);
         mNativeInterstitialAd = new NativeInterstitialAd((ViewGroup) findViewById(R.id.native_interstitial_container));
-        // Same argument order as the other ads: the class's reports read its parameters that way.
         mNativeInterstitialAd.loadAd(codeId(GameAdConfigHolder.getConfig(GameAdConfigHolder.TYPE_NATIVE_INTERSTITIAL)),
                 reportKey, gameName);
         mFullScreenVideoAd = new FullScreenVideoAd(this);

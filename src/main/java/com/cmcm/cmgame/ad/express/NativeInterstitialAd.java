@@ -45,8 +45,8 @@ public class NativeInterstitialAd {
     private Button detailButton;
     private boolean adLoaded;
     private String codeId;
-    private String gameName;
     private String reportKey;
+    private String gameName;
 
     /**
      * Holds only the default entry added by initPriority, so hasPriority is always true after
@@ -91,11 +91,11 @@ public class NativeInterstitialAd {
     /**
      * Drops queued ads and the slot so that the next request uses the new code id.
      */
-    public void loadAd(String codeId, String gameName, String reportKey) {
+    public void loadAd(String codeId, String reportKey, String gameName) {
 
         this.codeId = codeId;
-        this.gameName = gameName;
         this.reportKey = reportKey;
+        this.gameName = gameName;
 
         resetAndLoad();
     }
@@ -251,7 +251,7 @@ public class NativeInterstitialAd {
                 Log.d(TAG, "onAdClicked");
                 String title = item != null ? item.getTitle() : "";
                 reportActionWithTitle((byte) 2, title);
-                AdReporter.report(reportKey, 5, 2);
+                AdReporter.report(gameName, 5, 2);
             }
 
             @Override
@@ -259,7 +259,7 @@ public class NativeInterstitialAd {
                 Log.d(TAG, "onAdCreativeClick");
                 String title = item != null ? item.getTitle() : "";
                 reportActionWithTitle((byte) 2, title);
-                AdReporter.report(reportKey, 5, 2);
+                AdReporter.report(gameName, 5, 2);
             }
 
             @Override
@@ -270,7 +270,7 @@ public class NativeInterstitialAd {
                     exposed = true;
                     Log.d(TAG, "onAdShow mTTPosId: " + codeId);
                     reportActionWithTitle((byte) 1, title);
-                    AdReporter.report(reportKey, 5, 1);
+                    AdReporter.report(gameName, 5, 1);
                 } else {
                     Log.d(TAG, "onAdShow and not report");
                 }
@@ -283,8 +283,8 @@ public class NativeInterstitialAd {
     }
 
     private void reportActionWithTitle(byte action, String title) {
-        new ReportBuilder().report(gameName, codeId, title,
-                action, "游戏内插屏", gameName,
+        new ReportBuilder().report(reportKey, codeId, title,
+                action, "游戏内插屏", reportKey,
                 "插屏", "今日头条");
     }
 
