@@ -20,13 +20,13 @@ object GameLauncher {
         // Any missing field or unexpected type throws and is caught here. Activities finished
         // before the failure stay finished.
         try {
-            val mLoadedApk = Application::class.java.getDeclaredField("mLoadedApk")
-            mLoadedApk.isAccessible = true
-            val lodedApkObject = mLoadedApk[application]
+            val mLoadedApkField = Application::class.java.getDeclaredField("mLoadedApk")
+            mLoadedApkField.isAccessible = true
+            val mLoadedApk = mLoadedApkField[application]
 
-            val mActivityThreadField = lodedApkObject.javaClass.getDeclaredField("mActivityThread")
+            val mActivityThreadField = mLoadedApk.javaClass.getDeclaredField("mActivityThread")
             mActivityThreadField.isAccessible = true
-            val mActivityThread = mActivityThreadField[lodedApkObject]
+            val mActivityThread = mActivityThreadField[mLoadedApk]
 
             val mActivitiesField = mActivityThread.javaClass.getDeclaredField("mActivities")
             mActivitiesField.isAccessible = true
@@ -38,16 +38,16 @@ object GameLauncher {
                     // holds the Activity instance.
                     val activityField = value!!.javaClass.getDeclaredField("activity")
                     activityField.isAccessible = true
-                    val tmp = activityField[value] as Activity
+                    val activity = activityField[value] as Activity
                     Log.d(
                         "TTReward", "activity name = " +
-                                tmp.packageName + "," + tmp.localClassName
+                                activity.packageName + "," + activity.localClassName
                     )
                     // Only an exact localClassName match is finished; every other activity is just
                     // logged.
-                    if ("com.bytedance.sdk.openadsdk.activity.TTRewardVideoActivity" == tmp.localClassName
+                    if ("com.bytedance.sdk.openadsdk.activity.TTRewardVideoActivity" == activity.localClassName
                     ) {
-                        tmp.finish()
+                        activity.finish()
                     }
                 }
             }
