@@ -268,7 +268,7 @@ object LoginManager2 {
                 if (!TextUtils.isEmpty(restorePayload)) {
                     // The value stored here is the restore payload, which is written to the
                     // payload key.
-                    setRestorePayLoad(newToken = restorePayload!!)
+                    setRestorePayLoad(restorePayload!!)
                     AppContext.gameAccountCallback()?.onGameAccount(restorePayload)
                 }
                 // The timestamp is written only after a non-empty token has been saved.
@@ -318,8 +318,8 @@ object LoginManager2 {
         PreferencesUtils.putString("key_biz_token_cache", newToken)
     }
 
-    private fun setRestorePayLoad(newToken: String) {
-        getUserInfo()?.let { it.restorePayLoad = newToken }
-        PreferencesUtils.putString("key_restore_payload_cache", newToken)
+    private fun setRestorePayLoad(restorePayLoad: String) {
+        getUserInfo()?.let { it.restorePayLoad = restorePayLoad }
+        PreferencesUtils.putString("key_restore_payload_cache", restorePayLoad)
     }
 }
