@@ -26,7 +26,7 @@ public class MultiAppsConfig {
         return mContext.getString(R.string.host_weixin_app_id);
     }
 
-    public String getWeixinAppSrcret() {
+    public String getWeixinAppSecret() {
         return mContext.getString(R.string.host_weixin_app_secret);
     }
 
