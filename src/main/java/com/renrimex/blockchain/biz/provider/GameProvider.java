@@ -23,7 +23,7 @@ public class GameProvider extends ContentProvider {
 
     public static final String KEY_START_GAME = "start_game";
 
-    private static final UriMatcher uriMathcher = new UriMatcher(UriMatcher.NO_MATCH);
+    private static final UriMatcher uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
 
     public static final String AUTHORITY = "com.renrimex.blockchain.biz.provider.GameProvider";
 
@@ -31,8 +31,8 @@ public class GameProvider extends ContentProvider {
     public static final Uri USER_CONTENT_URI = Uri.parse("content://" + AUTHORITY + "/" + TABLE_USER);
 
     static {
-        uriMathcher.addURI(AUTHORITY, TABLE_GAME, 0);
-        uriMathcher.addURI(AUTHORITY, TABLE_USER, 1);
+        uriMatcher.addURI(AUTHORITY, TABLE_GAME, 0);
+        uriMatcher.addURI(AUTHORITY, TABLE_USER, 1);
     }
 
     private Context context;
@@ -40,7 +40,7 @@ public class GameProvider extends ContentProvider {
 
     private String getTableName(Uri uri) {
         String tableName = null;
-        switch (uriMathcher.match(uri)) {
+        switch (uriMatcher.match(uri)) {
             case 0:
                 tableName = TABLE_GAME;
                 break;
@@ -71,8 +71,7 @@ public class GameProvider extends ContentProvider {
         String tableName = getTableName(uri);
 
         if (!TextUtils.isEmpty(tableName)) {
-            Cursor c = database.query(tableName, projection, selection, selectionArgs, null, null, sortOrder);
-            return c;
+            return database.query(tableName, projection, selection, selectionArgs, null, null, sortOrder);
         }
         return null;
     }
@@ -124,16 +123,16 @@ public class GameProvider extends ContentProvider {
     /**
      * 保存用户登录信息
      */
-    public static void saveUserInfo(UserLoginInfo userLoginJson) {
-        if(null == userLoginJson || TextUtils.isEmpty(userLoginJson.getGuid())) {
+    public static void saveUserInfo(UserLoginInfo userLoginInfo) {
+        if(null == userLoginInfo || TextUtils.isEmpty(userLoginInfo.getGuid())) {
             GameProvider.delete(MyApplication.getInstance(), USER_CONTENT_URI);
             return;
         }
-        String guid = userLoginJson.getGuid();
-        String token = userLoginJson.getToken();
-        String phone = userLoginJson.getPhone();
-        String avatarUrl = userLoginJson.getAvatarUrl();
-        String username = userLoginJson.getNickName();
+        String guid = userLoginInfo.getGuid();
+        String token = userLoginInfo.getToken();
+        String phone = userLoginInfo.getPhone();
+        String avatarUrl = userLoginInfo.getAvatarUrl();
+        String username = userLoginInfo.getNickName();
 
         Map<String, String> entryMap = new HashMap<>();
         entryMap.put("guid", guid);
@@ -195,7 +194,7 @@ public class GameProvider extends ContentProvider {
      * 获取当前用用户登录信息
      */
     public static UserLoginInfo getUserInfo(Context context) {
-        UserLoginInfo cJsonObject = new UserLoginInfo();
+        UserLoginInfo userLoginInfo = new UserLoginInfo();
         Cursor cursor = context.getContentResolver().query(USER_CONTENT_URI, null, null, null, null);
         if (null != cursor) {
             if (cursor.moveToLast()) {
@@ -205,14 +204,14 @@ public class GameProvider extends ContentProvider {
                 String avatarUrl = cursor.getString(cursor.getColumnIndex("avatar"));
                 String username = cursor.getString(cursor.getColumnIndex("username"));
 
-                cJsonObject.setGuid(guid);
-                cJsonObject.setToken(token);
-                cJsonObject.setPhone(phone);
-                cJsonObject.setAvatarUrl(avatarUrl);
-                cJsonObject.setNickName(username);
+                userLoginInfo.setGuid(guid);
+                userLoginInfo.setToken(token);
+                userLoginInfo.setPhone(phone);
+                userLoginInfo.setAvatarUrl(avatarUrl);
+                userLoginInfo.setNickName(username);
             }
             cursor.close();
         }
-        return cJsonObject;
+        return userLoginInfo;
     }
 }
