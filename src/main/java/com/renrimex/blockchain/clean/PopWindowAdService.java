@@ -15,7 +15,7 @@ public class PopWindowAdService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         MyActivityLifecycleCallbacks callbacks = MyApplication.getLifecycleCallbacks();
-        if (callbacks != null && !callbacks.isForground() && callbacks.needPopWindowAd()) {
+        if (callbacks != null && !callbacks.isForeground() && callbacks.needPopWindowAd()) {
             startActivity(new Intent(this, PopWindowAdActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
         stopSelf(startId);

@@ -231,7 +231,7 @@ public class MyActivityLifecycleCallbacks implements Application.ActivityLifecyc
                 if (SplashActivity.splashShowTime != -1 && System.currentTimeMillis() - SplashActivity.splashShowTime > splashInterval) {
                     Class newsCls = MyApplication.multiAppsConfig.getLockScreenNewsClass();
                     Class toolsCls = MyApplication.multiAppsConfig.getLockScreenToolsClass();
-                    boolean canStart = (newsCls != activity.getClass() && toolsCls != activity.getClass()) ? true : false;
+                    boolean canStart = newsCls != activity.getClass() && toolsCls != activity.getClass();
                     // While fly-up-game mode is on, this block returns on every path: no splash is
                     // posted.
                     if(LongPushUtils.isFlyUpGame()){
@@ -339,9 +339,8 @@ public class MyActivityLifecycleCallbacks implements Application.ActivityLifecyc
                 Gson gson = new GsonBuilder().create();
                 List<String> startGamesList = gson.fromJson(startGames, new TypeToken<ArrayList<String>>(){}.getType());
                 if(startGamesList!=null){
-                    String s = null;
                     System.out.println();
-                    s = activity.getClass().getName();
+                    String s = activity.getClass().getName();
                     if(startGamesList.contains(s))
                         startGamesList.remove(s);
                 }else {
@@ -416,7 +415,7 @@ public class MyActivityLifecycleCallbacks implements Application.ActivityLifecyc
      * number. A missing key defaults to "-1", and that or an unparsable value skips the write, so
      * counting starts only once the key holds a value of 0 or more.
      */
-    private void saveForegroundDuration(long dutaionSeconds) {
+    private void saveForegroundDuration(long durationSeconds) {
         SharedPreferences preferences = MyApplication.getInstance()
                 .getSharedPreferences("app_usage_info", Context.MODE_PRIVATE);
         String storedDuration = preferences.getString("APP_FORGROUND_TIME_SINCE_BEGIN_WORK",
@@ -429,7 +428,7 @@ public class MyActivityLifecycleCallbacks implements Application.ActivityLifecyc
         if (longStoredDuration < 0) {
             return;
         }
-        long currentDuration = longStoredDuration + dutaionSeconds;
+        long currentDuration = longStoredDuration + durationSeconds;
         Log.d("MyActivityLifecycle", "save tp preference currentDuration = " + currentDuration);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString("APP_FORGROUND_TIME_SINCE_BEGIN_WORK", String.valueOf(currentDuration));
@@ -496,12 +495,11 @@ public class MyActivityLifecycleCallbacks implements Application.ActivityLifecyc
                 case EVENT_FORGROUND_HART_BEAT: {
                     Log.d("MyActivityLifecycle", "handle message EVENT_FORGROUND_HART_BEAT");
                     if (appForeground) {
-                        // This is elapsed milliseconds, not seconds. foregroundDurationSeconds
-                        // becomes the whole seconds since foreground began, and only the growth
-                        // since the last beat is saved.
-                        long durationInSeconds = SystemClock.elapsedRealtime();
+                        // foregroundDurationSeconds becomes the whole seconds since foreground
+                        // began, and only the growth since the last beat is saved.
+                        long now = SystemClock.elapsedRealtime();
                         long oldDurationInSeconds = foregroundDurationSeconds;
-                        foregroundDurationSeconds = (durationInSeconds - foregroundStartTime) / 1000;
+                        foregroundDurationSeconds = (now - foregroundStartTime) / 1000;
                         Log.d("MyActivityLifecycle", "EVENT_FORGROUND_HART_BEAT durationInSeconds = " + foregroundDurationSeconds);
                         saveForegroundDuration(foregroundDurationSeconds - oldDurationInSeconds);
                         sendEmptyMessageDelayed(EVENT_FORGROUND_HART_BEAT, 5000);
@@ -540,7 +538,7 @@ public class MyActivityLifecycleCallbacks implements Application.ActivityLifecyc
         }
     }
 
-    public boolean isForground() {
+    public boolean isForeground() {
         return appForeground;
     }
 
