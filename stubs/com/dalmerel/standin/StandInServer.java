@@ -74,7 +74,6 @@ public class StandInServer {
 
     public static StandInServer start() throws IOException {
         StandInServer server = new StandInServer();
-        // each area's endpoints: one XxxRoutes.register(server) line apiece
         AccountRoutes.register(server);
         GameCenterRoutes.register(server);
         PlatformRoutes.register(server);
