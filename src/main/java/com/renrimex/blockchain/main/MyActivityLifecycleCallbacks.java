@@ -61,7 +61,7 @@ public class MyActivityLifecycleCallbacks implements Application.ActivityLifecyc
 
     public static final int APP_START_REASON_NORMAL = 1;
     public static final int APP_START_REASON_PUSH = 2;
-    public static final int APP_START_REASON_UNKOWN = 0;
+    public static final int APP_START_REASON_UNKNOWN = 0;
 
     private MyHandler handler = new MyHandler();
 
@@ -79,7 +79,7 @@ public class MyActivityLifecycleCallbacks implements Application.ActivityLifecyc
 
     private Map<Activity, Boolean> activityVisibility = new HashMap<>();
 
-    private int appStartReason = APP_START_REASON_UNKOWN;
+    private int appStartReason = APP_START_REASON_UNKNOWN;
 
     public int getAppStartReason() {
         return appStartReason;
@@ -88,10 +88,10 @@ public class MyActivityLifecycleCallbacks implements Application.ActivityLifecyc
     /**
      * Only the first reason after a cold start or return from background is kept. A PUSH set by
      * the entry page is not overwritten by the NORMAL fallback; the background handler resets it
-     * to UNKOWN.
+     * to UNKNOWN.
      */
     public void setAppStartReason(int appStartReason) {
-        if (this.appStartReason == APP_START_REASON_UNKOWN)
+        if (this.appStartReason == APP_START_REASON_UNKNOWN)
             this.appStartReason = appStartReason;
     }
 
@@ -193,7 +193,7 @@ public class MyActivityLifecycleCallbacks implements Application.ActivityLifecyc
                 }
 
                 // Any entry not recognised as push counts as a normal start.
-                if (appStartReason == APP_START_REASON_UNKOWN) {
+                if (appStartReason == APP_START_REASON_UNKNOWN) {
                     setAppStartReason(APP_START_REASON_NORMAL);
                 }
 
@@ -366,7 +366,7 @@ public class MyActivityLifecycleCallbacks implements Application.ActivityLifecyc
 
     private void uploadAppStartReason(Activity activity) {
         Log.d("MyActivityLifecycle", "uploadAppStartReason reason = " + appStartReason + " pageType = " + pageType);
-        // Every reason other than PUSH, including UNKOWN, is reported as "normal".
+        // Every reason other than PUSH, including UNKNOWN, is reported as "normal".
         String startType = (appStartReason == APP_START_REASON_PUSH) ? "push" : "normal";
         new AppStatistic.Builder("start")
                 .setPullType(startType)
@@ -486,7 +486,7 @@ public class MyActivityLifecycleCallbacks implements Application.ActivityLifecyc
                         // page. Opening it sets needSplash back to true, so further resumes in the
                         // same session do not repeat it.
                         needSplash = false;
-                        appStartReason = APP_START_REASON_UNKOWN;
+                        appStartReason = APP_START_REASON_UNKNOWN;
                         pageType = "";
                         ignoreAppBackground = false;
                     }
