@@ -61,7 +61,7 @@ public class MyActivityLifecycleCallbacks implements Application.ActivityLifecyc
 
     public static final int APP_START_REASON_NORMAL = 1;
     public static final int APP_START_REASON_PUSH = 2;
-    public static final int APP_START_REASON_UNKOWN = 0;
+    public static final int APP_START_REASON_UNKNOWN = 0;
 
     private MyHandler handler = new MyHandler();
 
@@ -79,7 +79,7 @@ public class MyActivityLifecycleCallbacks implements Application.ActivityLifecyc
 
     private Map<Activity, Boolean> activityVisibility = new HashMap<>();
 
-    private int appStartReason = APP_START_REASON_UNKOWN;
+    private int appStartReason = APP_START_REASON_UNKNOWN;
 
     public int getAppStartReason() {
         return appStartReason;
@@ -88,10 +88,10 @@ public class MyActivityLifecycleCallbacks implements Application.ActivityLifecyc
     /**
      * Only the first reason after a cold start or return from background is kept. A PUSH set by
      * the entry page is not overwritten by the NORMAL fallback; the background handler resets it
-     * to UNKOWN.
+     * to UNKNOWN.
      */
     public void setAppStartReason(int appStartReason) {
-        if (this.appStartReason == APP_START_REASON_UNKOWN)
+        if (this.appStartReason == APP_START_REASON_UNKNOWN)
             this.appStartReason = appStartReason;
     }
 
@@ -193,7 +193,7 @@ public class MyActivityLifecycleCallbacks implements Application.ActivityLifecyc
                 }
 
                 // Any entry not recognised as push counts as a normal start.
-                if (appStartReason == APP_START_REASON_UNKOWN) {
+                if (appStartReason == APP_START_REASON_UNKNOWN) {
                     setAppStartReason(APP_START_REASON_NORMAL);
                 }
 
@@ -231,7 +231,7 @@ public class MyActivityLifecycleCallbacks implements Application.ActivityLifecyc
                 if (SplashActivity.splashShowTime != -1 && System.currentTimeMillis() - SplashActivity.splashShowTime > splashInterval) {
                     Class newsCls = MyApplication.multiAppsConfig.getLockScreenNewsClass();
                     Class toolsCls = MyApplication.multiAppsConfig.getLockScreenToolsClass();
-                    boolean canStart = (newsCls != activity.getClass() && toolsCls != activity.getClass()) ? true : false;
+                    boolean canStart = newsCls != activity.getClass() && toolsCls != activity.getClass();
                     // While fly-up-game mode is on, this block returns on every path: no splash is
                     // posted.
                     if(LongPushUtils.isFlyUpGame()){
@@ -339,9 +339,8 @@ public class MyActivityLifecycleCallbacks implements Application.ActivityLifecyc
                 Gson gson = new GsonBuilder().create();
                 List<String> startGamesList = gson.fromJson(startGames, new TypeToken<ArrayList<String>>(){}.getType());
                 if(startGamesList!=null){
-                    String s = null;
                     System.out.println();
-                    s = activity.getClass().getName();
+                    String s = activity.getClass().getName();
                     if(startGamesList.contains(s))
                         startGamesList.remove(s);
                 }else {
@@ -367,7 +366,7 @@ public class MyActivityLifecycleCallbacks implements Application.ActivityLifecyc
 
     private void uploadAppStartReason(Activity activity) {
         Log.d("MyActivityLifecycle", "uploadAppStartReason reason = " + appStartReason + " pageType = " + pageType);
-        // Every reason other than PUSH, including UNKOWN, is reported as "normal".
+        // Every reason other than PUSH, including UNKNOWN, is reported as "normal".
         String startType = (appStartReason == APP_START_REASON_PUSH) ? "push" : "normal";
         new AppStatistic.Builder("start")
                 .setPullType(startType)
@@ -416,7 +415,7 @@ public class MyActivityLifecycleCallbacks implements Application.ActivityLifecyc
      * number. A missing key defaults to "-1", and that or an unparsable value skips the write, so
      * counting starts only once the key holds a value of 0 or more.
      */
-    private void saveForegroundDuration(long dutaionSeconds) {
+    private void saveForegroundDuration(long durationSeconds) {
         SharedPreferences preferences = MyApplication.getInstance()
                 .getSharedPreferences("app_usage_info", Context.MODE_PRIVATE);
         String storedDuration = preferences.getString("APP_FORGROUND_TIME_SINCE_BEGIN_WORK",
@@ -429,7 +428,7 @@ public class MyActivityLifecycleCallbacks implements Application.ActivityLifecyc
         if (longStoredDuration < 0) {
             return;
         }
-        long currentDuration = longStoredDuration + dutaionSeconds;
+        long currentDuration = longStoredDuration + durationSeconds;
         Log.d("MyActivityLifecycle", "save tp preference currentDuration = " + currentDuration);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString("APP_FORGROUND_TIME_SINCE_BEGIN_WORK", String.valueOf(currentDuration));
@@ -487,7 +486,7 @@ public class MyActivityLifecycleCallbacks implements Application.ActivityLifecyc
                         // page. Opening it sets needSplash back to true, so further resumes in the
                         // same session do not repeat it.
                         needSplash = false;
-                        appStartReason = APP_START_REASON_UNKOWN;
+                        appStartReason = APP_START_REASON_UNKNOWN;
                         pageType = "";
                         ignoreAppBackground = false;
                     }
@@ -496,12 +495,11 @@ public class MyActivityLifecycleCallbacks implements Application.ActivityLifecyc
                 case EVENT_FORGROUND_HART_BEAT: {
                     Log.d("MyActivityLifecycle", "handle message EVENT_FORGROUND_HART_BEAT");
                     if (appForeground) {
-                        // This is elapsed milliseconds, not seconds. foregroundDurationSeconds
-                        // becomes the whole seconds since foreground began, and only the growth
-                        // since the last beat is saved.
-                        long durationInSeconds = SystemClock.elapsedRealtime();
+                        // foregroundDurationSeconds becomes the whole seconds since foreground
+                        // began, and only the growth since the last beat is saved.
+                        long now = SystemClock.elapsedRealtime();
                         long oldDurationInSeconds = foregroundDurationSeconds;
-                        foregroundDurationSeconds = (durationInSeconds - foregroundStartTime) / 1000;
+                        foregroundDurationSeconds = (now - foregroundStartTime) / 1000;
                         Log.d("MyActivityLifecycle", "EVENT_FORGROUND_HART_BEAT durationInSeconds = " + foregroundDurationSeconds);
                         saveForegroundDuration(foregroundDurationSeconds - oldDurationInSeconds);
                         sendEmptyMessageDelayed(EVENT_FORGROUND_HART_BEAT, 5000);
@@ -540,7 +538,7 @@ public class MyActivityLifecycleCallbacks implements Application.ActivityLifecyc
         }
     }
 
-    public boolean isForground() {
+    public boolean isForeground() {
         return appForeground;
     }
 
