@@ -66,7 +66,7 @@ public class GameTaskDetailActivityTest {
     }
 
     private TextView text(int row, String id) {
-        return (TextView) list.findViewHolderForAdapterPosition(row).itemView.findViewById(MResource.getIdByName(page, "R.id." + id));
+        return list.findViewHolderForAdapterPosition(row).itemView.findViewById(MResource.getIdByName(page, "R.id." + id));
     }
 
     @SuppressWarnings("unchecked")

@@ -48,9 +48,9 @@ public class GameCenterChallengeGamesHolder extends CommonViewHolder<GameCenterD
         super(view, switchListener);
         final Context ctx = view.getContext();
         _spaceBar = itemView.findViewById(MResource.getIdByName(ctx, "R.id.split_space"));
-        _titleLabel = (TextView) view.findViewById(MResource.getIdByName(ctx, "R.id.title"));
-        _subtitleLabel = (TextView) view.findViewById(MResource.getIdByName(ctx, "R.id.sub_title"));
-        _recyclerView = (ScrollRecyclerView) view.findViewById(MResource.getIdByName(ctx, "R.id.recyclerView"));
+        _titleLabel = view.findViewById(MResource.getIdByName(ctx, "R.id.title"));
+        _subtitleLabel = view.findViewById(MResource.getIdByName(ctx, "R.id.sub_title"));
+        _recyclerView = view.findViewById(MResource.getIdByName(ctx, "R.id.recyclerView"));
         _awardListButton = itemView.findViewById(MResource.getIdByName(ctx, "R.id.award_list"));
 
         // columns must be the same value passed to the spacing decoration below, or the gaps will

@@ -50,14 +50,14 @@ public class GameCenterDayGameHolder extends CommonViewHolder<GameCenterData> {
         super(itemView, switchListener);
         Context context = itemView.getContext();
         _spaceBar = itemView.findViewById(MResource.getIdByName(context, "R.id.split_space"));
-        _titleLabel = (TextView) itemView.findViewById(MResource.getIdByName(context, "R.id.title"));
-        _recyclerView = (ScrollRecyclerView) itemView.findViewById(MResource.getIdByName(context, "R.id.list"));
-        _moreLabel = (TextView) itemView.findViewById(MResource.getIdByName(context, "R.id.more_textview"));
+        _titleLabel = itemView.findViewById(MResource.getIdByName(context, "R.id.title"));
+        _recyclerView = itemView.findViewById(MResource.getIdByName(context, "R.id.list"));
+        _moreLabel = itemView.findViewById(MResource.getIdByName(context, "R.id.more_textview"));
 
         _titleCoinBar = itemView.findViewById(MResource.getIdByName(context, "R.id.title_coin_bar"));
-        _coinLabel = (TextView) itemView.findViewById(MResource.getIdByName(context, "R.id.coin"));
-        _coinIconView = (ImageView) itemView.findViewById(MResource.getIdByName(context, "R.id.coin_icon"));
-        _moreLabel = (TextView) itemView.findViewById(MResource.getIdByName(context, "R.id.more_textview"));
+        _coinLabel = itemView.findViewById(MResource.getIdByName(context, "R.id.coin"));
+        _coinIconView = itemView.findViewById(MResource.getIdByName(context, "R.id.coin_icon"));
+        _moreLabel = itemView.findViewById(MResource.getIdByName(context, "R.id.more_textview"));
 
         // One horizontal row that scrolls sideways.
         _recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL));

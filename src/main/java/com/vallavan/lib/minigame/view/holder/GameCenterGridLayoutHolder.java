@@ -46,13 +46,13 @@ public class GameCenterGridLayoutHolder extends CommonViewHolder<GameCenterData>
         super(itemView, switchListener);
         Context context = itemView.getContext();
         _spaceBar = itemView.findViewById(MResource.getIdByName(context, "R.id.split_space"));
-        _titleLabel = (TextView) itemView.findViewById(MResource.getIdByName(context, "R.id.title"));
-        _recyclerView = (ScrollRecyclerView) itemView.findViewById(MResource.getIdByName(context, "R.id.recyclerView"));
+        _titleLabel = itemView.findViewById(MResource.getIdByName(context, "R.id.title"));
+        _recyclerView = itemView.findViewById(MResource.getIdByName(context, "R.id.recyclerView"));
 
         _titleCoinBar = itemView.findViewById(MResource.getIdByName(context, "R.id.title_coin_bar"));
-        _coinLabel = (TextView) itemView.findViewById(MResource.getIdByName(context, "R.id.coin"));
-        _coinIconView = (ImageView) itemView.findViewById(MResource.getIdByName(context, "R.id.coin_icon"));
-        _moreLabel = (TextView) itemView.findViewById(MResource.getIdByName(context, "R.id.more_textview"));
+        _coinLabel = itemView.findViewById(MResource.getIdByName(context, "R.id.coin"));
+        _coinIconView = itemView.findViewById(MResource.getIdByName(context, "R.id.coin_icon"));
+        _moreLabel = itemView.findViewById(MResource.getIdByName(context, "R.id.more_textview"));
         // spanCount must be at least 1, or GridLayoutManager throws IllegalArgumentException. The
         // same value goes to the spacing decoration below so the gaps line up.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, spanCount);

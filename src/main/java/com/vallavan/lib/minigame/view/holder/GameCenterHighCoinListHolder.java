@@ -48,11 +48,11 @@ public class GameCenterHighCoinListHolder extends CommonViewHolder<GameCenterDat
         super(itemView, listener);
         Context context = itemView.getContext();
         _spaceBar = itemView.findViewById(MResource.getIdByName(context, "R.id.split_space"));
-        _titleLabel = (TextView) itemView.findViewById(MResource.getIdByName(context, "R.id.title"));
-        _recyclerView = (ScrollRecyclerView) itemView.findViewById(MResource.getIdByName(context, "R.id.recyclerView"));
+        _titleLabel = itemView.findViewById(MResource.getIdByName(context, "R.id.title"));
+        _recyclerView = itemView.findViewById(MResource.getIdByName(context, "R.id.recyclerView"));
         _titleCoinBar = itemView.findViewById(MResource.getIdByName(context, "R.id.title_coin_bar"));
-        _coinLabel = (TextView) itemView.findViewById(MResource.getIdByName(context, "R.id.coin"));
-        _coinIconView = (ImageView) itemView.findViewById(MResource.getIdByName(context, "R.id.coin_icon"));
+        _coinLabel = itemView.findViewById(MResource.getIdByName(context, "R.id.coin"));
+        _coinIconView = itemView.findViewById(MResource.getIdByName(context, "R.id.coin_icon"));
         // this section offers no full list
         itemView.findViewById(MResource.getIdByName(context, "R.id.more_textview")).setVisibility(View.GONE);
 

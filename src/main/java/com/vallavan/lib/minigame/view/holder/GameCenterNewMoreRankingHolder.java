@@ -170,15 +170,13 @@ public class GameCenterNewMoreRankingHolder extends CommonViewHolder<GameCenterD
             _rightTitle.setText(model.getRankList().get(1).getName());
             _titles.add(model.getRankList().get(0).getName());
             _titles.add(model.getRankList().get(1).getName());
-            // The cast requires getGameList to hand back an ArrayList. Any other List type throws
-            // ClassCastException here.
-            fragments.add(NewMoreRankingFragment.getInstance(position, _model.getId(), _model.getRankList().get(0).getId(), _isFixed, _gameExtendInfo, (ArrayList<GameCenterData_Game>) _model.getRankList().get(0).getGameList()));
-            fragments.add(NewMoreRankingFragment.getInstance(position, _model.getId(), _model.getRankList().get(1).getId(), _isFixed, _gameExtendInfo,(ArrayList<GameCenterData_Game>) _model.getRankList().get(1).getGameList()));
+            fragments.add(NewMoreRankingFragment.getInstance(position, _model.getId(), _model.getRankList().get(0).getId(), _isFixed, _gameExtendInfo, _model.getRankList().get(0).getGameList()));
+            fragments.add(NewMoreRankingFragment.getInstance(position, _model.getId(), _model.getRankList().get(1).getId(), _isFixed, _gameExtendInfo, _model.getRankList().get(1).getGameList()));
         } else {
 
             _leftTitle.setText(model.getRankList().get(0).getName());
             _titles.add(model.getRankList().get(0).getName());
-            fragments.add(NewMoreRankingFragment.getInstance(position, _model.getId(), _model.getRankList().get(0).getId(), _isFixed, _gameExtendInfo,(ArrayList<GameCenterData_Game>) _model.getRankList().get(0).getGameList()));
+            fragments.add(NewMoreRankingFragment.getInstance(position, _model.getId(), _model.getRankList().get(0).getId(), _isFixed, _gameExtendInfo, _model.getRankList().get(0).getGameList()));
             // The second page gets an empty list so the pager always has two fragments, matching
             // the fixed count of two in PagerAdapter.
             fragments.add(NewMoreRankingFragment.getInstance(position, _model.getId(), 0, _isFixed, _gameExtendInfo,new ArrayList<GameCenterData_Game>()));

@@ -103,7 +103,7 @@ public class GameCenterSearchHomeHolder extends CommonViewHolder<SearchWordResul
             layoutManager.setScrollEnabled(false);
             _recyclerView.setLayoutManager(layoutManager);
 
-            int space = (int) DensityUtil.dip2px(context, 14);
+            int space = DensityUtil.dip2px(context, 14);
             _recyclerView.setPadding(space, _recyclerView.getPaddingTop(),
                     _recyclerView.getPaddingRight(), _recyclerView.getPaddingBottom());
             _recyclerView.setVerticalScrollBarEnabled(false);

@@ -50,12 +50,12 @@ public class GameCenterTwoHorizontalHolder extends CommonViewHolder<GameCenterDa
         super(itemView, listener);
         Context ctx = itemView.getContext();
         _spaceBar = itemView.findViewById(MResource.getIdByName(ctx, "R.id.split_space"));
-        _titleLabel = (TextView) itemView.findViewById(MResource.getIdByName(ctx, "R.id.title"));
-        _recyclerView = (ScrollRecyclerView) itemView.findViewById(MResource.getIdByName(ctx, "R.id.recyclerView"));
+        _titleLabel = itemView.findViewById(MResource.getIdByName(ctx, "R.id.title"));
+        _recyclerView = itemView.findViewById(MResource.getIdByName(ctx, "R.id.recyclerView"));
         _titleCoinBar = itemView.findViewById(MResource.getIdByName(ctx, "R.id.title_coin_bar"));
-        _coinLabel = (TextView) itemView.findViewById(MResource.getIdByName(ctx, "R.id.coin"));
-        _coinIconView = (ImageView) itemView.findViewById(MResource.getIdByName(ctx, "R.id.coin_icon"));
-        _moreLabel = (TextView) itemView.findViewById(MResource.getIdByName(ctx, "R.id.more_textview"));
+        _coinLabel = itemView.findViewById(MResource.getIdByName(ctx, "R.id.coin"));
+        _coinIconView = itemView.findViewById(MResource.getIdByName(ctx, "R.id.coin_icon"));
+        _moreLabel = itemView.findViewById(MResource.getIdByName(ctx, "R.id.more_textview"));
 
         // This first manager is a separate instance from _twoLayout. So the first bind always
         // swaps in one of the two kept managers, even when it has more than four games.

@@ -45,10 +45,10 @@ public class GameChessBoardHolder extends CommonViewHolder<GameCenterData_Game> 
         this._style = style;
         Context ctx = itemView.getContext();
         _infoBar = itemView.findViewById(MResource.getIdByName(ctx, "R.id.info_bar"));
-        _tagView = (TextView) itemView.findViewById(MResource.getIdByName(ctx, "R.id.tag_icon"));
-        _pictureView = (ImageView) itemView.findViewById(MResource.getIdByName(ctx, "R.id.picture"));
-        _nameLabel = (TextView) itemView.findViewById(MResource.getIdByName(ctx, "R.id.name"));
-        _playNumLabel = (TextView) itemView.findViewById(MResource.getIdByName(ctx, "R.id.play_num"));
+        _tagView = itemView.findViewById(MResource.getIdByName(ctx, "R.id.tag_icon"));
+        _pictureView = itemView.findViewById(MResource.getIdByName(ctx, "R.id.picture"));
+        _nameLabel = itemView.findViewById(MResource.getIdByName(ctx, "R.id.name"));
+        _playNumLabel = itemView.findViewById(MResource.getIdByName(ctx, "R.id.play_num"));
 
         int pdv = BaseAppUtil.getDeviceWidth(ctx);
         // Device width converted to dp, minus 48. For example, 1080px at density 3 gives 360 − 48

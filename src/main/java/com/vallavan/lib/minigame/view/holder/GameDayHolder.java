@@ -55,9 +55,9 @@ public class GameDayHolder extends CommonViewHolder<GameCenterData_Game> {
         super(itemView, listener);
         Context ctx = itemView.getContext();
         _rootView = itemView;
-        tv_game_name = (TextView) itemView.findViewById(MResource.getIdByName(ctx, "R.id.name"));
-        iv_game_icon = (ImageView) itemView.findViewById(MResource.getIdByName(ctx, "R.id.icon"));
-        _dateView = (TextView) itemView.findViewById(MResource.getIdByName(ctx, "R.id.date"));
+        tv_game_name = itemView.findViewById(MResource.getIdByName(ctx, "R.id.name"));
+        iv_game_icon = itemView.findViewById(MResource.getIdByName(ctx, "R.id.icon"));
+        _dateView = itemView.findViewById(MResource.getIdByName(ctx, "R.id.date"));
     }
 
     @Override

@@ -41,14 +41,14 @@ public class GameNewMoreRankingHolder extends CommonViewHolder<GameCenterData_Ga
     public GameNewMoreRankingHolder(View itemView, int style, IGameSwitchListener listener) {
         super(itemView, listener);
         Context ctx = itemView.getContext();
-        tv_game_name = (TextView) itemView.findViewById(MResource.getIdByName(ctx, "R.id.tv_game_name"));
-        tv_game_desc = (TextView) itemView.findViewById(MResource.getIdByName(ctx, "R.id.tv_game_desc"));
-        iv_game_icon = (ImageView) itemView.findViewById(MResource.getIdByName(ctx, "R.id.iv_game_icon"));
-        open_btn = (PlayNowButton) itemView.findViewById(MResource.getIdByName(ctx, "R.id.play"));
-        tv_rank = (TextView) itemView.findViewById(MResource.getIdByName(ctx, "R.id.tv_rank"));
+        tv_game_name = itemView.findViewById(MResource.getIdByName(ctx, "R.id.tv_game_name"));
+        tv_game_desc = itemView.findViewById(MResource.getIdByName(ctx, "R.id.tv_game_desc"));
+        iv_game_icon = itemView.findViewById(MResource.getIdByName(ctx, "R.id.iv_game_icon"));
+        open_btn = itemView.findViewById(MResource.getIdByName(ctx, "R.id.play"));
+        tv_rank = itemView.findViewById(MResource.getIdByName(ctx, "R.id.tv_rank"));
         _rankContainer = itemView.findViewById(MResource.getIdByName(ctx, "R.id.rank_container"));
-        _rankIcon = (ImageView) itemView.findViewById(MResource.getIdByName(ctx, "R.id.rank_icon"));
-        _rankLabel = (TextView) itemView.findViewById(MResource.getIdByName(ctx, "R.id.rank_label"));
+        _rankIcon = itemView.findViewById(MResource.getIdByName(ctx, "R.id.rank_icon"));
+        _rankLabel = itemView.findViewById(MResource.getIdByName(ctx, "R.id.rank_label"));
         this._style = style;
     }
 
