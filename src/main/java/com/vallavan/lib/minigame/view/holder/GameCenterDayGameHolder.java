@@ -57,7 +57,6 @@ public class GameCenterDayGameHolder extends CommonViewHolder<GameCenterData> {
         _titleCoinBar = itemView.findViewById(MResource.getIdByName(context, "R.id.title_coin_bar"));
         _coinLabel = itemView.findViewById(MResource.getIdByName(context, "R.id.coin"));
         _coinIconView = itemView.findViewById(MResource.getIdByName(context, "R.id.coin_icon"));
-        _moreLabel = itemView.findViewById(MResource.getIdByName(context, "R.id.more_textview"));
 
         // One horizontal row that scrolls sideways.
         _recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL));
