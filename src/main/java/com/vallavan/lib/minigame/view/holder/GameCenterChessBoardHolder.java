@@ -65,7 +65,7 @@ public class GameCenterChessBoardHolder extends CommonViewHolder<GameCenterData>
 
         // The list starts as null and is filled in onBind. Style 12 is fixed for this holder,
         // whatever compact value the model carries.
-        _adapter = new SingleGameListAdapter(itemView.getContext(), null, 12, switchListener);
+        _adapter = new SingleGameListAdapter(itemView.getContext(), null, SingleGameListAdapter.STYLE_CHESS_BOARD, switchListener);
         _recyclerView.setAdapter(_adapter);
     }
 

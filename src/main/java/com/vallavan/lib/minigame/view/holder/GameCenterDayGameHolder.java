@@ -126,7 +126,7 @@ public class GameCenterDayGameHolder extends CommonViewHolder<GameCenterData> {
             @Override
             public void onClick(View view) {
                 SingleGameListActivity.start(itemView.getContext(), model, 0,
-                        -11, model.getName(), _orientation, _srcAppId, _srcAppPath);
+                        SingleGameListAdapter.STYLE_DAY_LIST, model.getName(), _orientation, _srcAppId, _srcAppPath);
             }
         });
 

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.vallavan.lib.minigame.GameCenterHomeAdapter;
 import com.vallavan.lib.minigame.IGameSwitchListener;
 import com.vallavan.lib.minigame.SingleGameListActivity;
 import com.vallavan.lib.minigame.SingleGameListAdapter;
@@ -116,7 +117,7 @@ public class GameCenterGridLayoutHolder extends CommonViewHolder<GameCenterData>
             public void onClick(View view) {
                 // Sections with compact 18 open the full list with -6, and all others use -4, the
                 // same value the chessboard holder uses.
-                if (model.getCompact() == 18) {
+                if (model.getCompact() == GameCenterHomeAdapter.COMPACT_GRID) {
                     SingleGameListActivity.start(itemView.getContext(), model, 0,
                             -6, model.getName(), _orientation, _srcAppId, _srcAppPath);
                 } else  {

@@ -58,7 +58,7 @@ public class GameCenterHighCoinListHolder extends CommonViewHolder<GameCenterDat
 
         // This manager is neither _twoLayout nor _oneLayout, so the first bind always replaces it.
         _recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.HORIZONTAL));
-        _adapter = new SingleGameListAdapter(itemView.getContext(), null, -5, listener);
+        _adapter = new SingleGameListAdapter(itemView.getContext(), null, SingleGameListAdapter.STYLE_HIGH_COIN, listener);
         _recyclerView.setAdapter(_adapter);
 
         // Each holder owns its own managers, since a layout manager can serve only one

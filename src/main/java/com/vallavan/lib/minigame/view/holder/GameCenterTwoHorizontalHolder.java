@@ -61,7 +61,7 @@ public class GameCenterTwoHorizontalHolder extends CommonViewHolder<GameCenterDa
         // swaps in one of the two kept managers, even when it has more than four games.
         int spanCount = 2;
         _recyclerView.setLayoutManager(new StaggeredGridLayoutManager(spanCount, StaggeredGridLayoutManager.HORIZONTAL));
-        _adapter = new SingleGameListAdapter(itemView.getContext(), null, 13, listener);
+        _adapter = new SingleGameListAdapter(itemView.getContext(), null, SingleGameListAdapter.STYLE_TWO_HORIZONTAL, listener);
         _recyclerView.setAdapter(_adapter);
         // Both managers are kept so each bind can compare by identity. The manager is replaced
         // only when the row count really changes.
