@@ -20,13 +20,13 @@ public class SearchSingleAdapter extends RecyclerView.Adapter<CommonViewHolder<O
     private int _style;
 
     /**
-     * vctype selects the single list this adapter shows. -8 and -9 pick games and keywords; any
+     * style selects the single list this adapter shows. -8 and -9 pick games and keywords; any
      * other value shows history.
      */
-    public SearchSingleAdapter(Context context, SearchWordResultBean list, int vctype, IGameSwitchListener switchListener) {
+    public SearchSingleAdapter(Context context, SearchWordResultBean list, int style, IGameSwitchListener switchListener) {
         _ctx = context;
         _switchListener = switchListener;
-        _style = vctype;
+        _style = style;
         _searchData = list;
     }
 

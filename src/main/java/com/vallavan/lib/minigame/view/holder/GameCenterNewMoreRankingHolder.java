@@ -144,9 +144,9 @@ public class GameCenterNewMoreRankingHolder extends CommonViewHolder<GameCenterD
         }
         _titleLabel.setText(model.getName());
         if (TextUtils.isEmpty(model.getIcon())) {
-            Drawable drawableRight = ctx.getResources().getDrawable(MResource.getIdByName(ctx, "R.drawable.leto_mgc_paihang"));
-            drawableRight.setBounds(0, 0, DensityUtil.dip2px(ctx, 20), DensityUtil.dip2px(ctx, 20));
-            _titleLabel.setCompoundDrawables(drawableRight, null, null, null);
+            Drawable rankingIcon = ctx.getResources().getDrawable(MResource.getIdByName(ctx, "R.drawable.leto_mgc_paihang"));
+            rankingIcon.setBounds(0, 0, DensityUtil.dip2px(ctx, 20), DensityUtil.dip2px(ctx, 20));
+            _titleLabel.setCompoundDrawables(rankingIcon, null, null, null);
         } else {
             GlideUtil.loadImageResource(ctx, model.getIcon(), new IGlideLoadListener() {
                 @Override
@@ -261,9 +261,9 @@ public class GameCenterNewMoreRankingHolder extends CommonViewHolder<GameCenterD
             if(fragments!=null && fragments.size()>0){
                 for (Fragment fragment : fragments) {
                     if(fragment instanceof GameCenterHomeFragment) {
-                        GameCenterHomeFragment homeFragmentpFragment = (GameCenterHomeFragment) fragment;
-                        if (homeFragmentpFragment.getGameCenterId() == _gameExtendInfo.getGc_id()) {
-                            return homeFragmentpFragment.getChildFragmentManager();
+                        GameCenterHomeFragment homeFragment = (GameCenterHomeFragment) fragment;
+                        if (homeFragment.getGameCenterId() == _gameExtendInfo.getGc_id()) {
+                            return homeFragment.getChildFragmentManager();
                         }
                     }else{
                         FragmentManager manager =getParentFragmentManager(context,fragment);
@@ -279,9 +279,9 @@ public class GameCenterNewMoreRankingHolder extends CommonViewHolder<GameCenterD
 
                 for (Fragment fragment : fragments) {
                     if(fragment instanceof GameCenterHomeFragment) {
-                        GameCenterHomeFragment homeFragmentpFragment = (GameCenterHomeFragment) fragment;
-                        if (homeFragmentpFragment.getGameCenterId() == _gameExtendInfo.getGc_id()) {
-                            return homeFragmentpFragment.getChildFragmentManager();
+                        GameCenterHomeFragment homeFragment = (GameCenterHomeFragment) fragment;
+                        if (homeFragment.getGameCenterId() == _gameExtendInfo.getGc_id()) {
+                            return homeFragment.getChildFragmentManager();
                         }
                     }else{
                         FragmentManager manager =getParentFragmentManager(context,fragment);

@@ -105,11 +105,11 @@ public class GameCenterSigninHolder extends CommonViewHolder<GameCenterData> {
         if (!TextUtils.isEmpty(cellBean.getIcon())) {
             GlideUtil.loadImageResource(ctx, cellBean.getIcon(), new IGlideLoadListener() {
                 @Override
-                public void onResourceReady(Drawable bitmap) {
+                public void onResourceReady(Drawable drawable) {
                     // setCompoundDrawables draws nothing unless the drawable's bounds are set
                     // first. Here the icon is fixed at a 19dp square.
-                    bitmap.setBounds(0, 0, DensityUtil.dip2px(ctx, 19), DensityUtil.dip2px(ctx, 19));
-                    _titleLabel.setCompoundDrawables(bitmap, null, null, null);
+                    drawable.setBounds(0, 0, DensityUtil.dip2px(ctx, 19), DensityUtil.dip2px(ctx, 19));
+                    _titleLabel.setCompoundDrawables(drawable, null, null, null);
                 }
             });
         }

@@ -61,8 +61,8 @@ public class GameTaskRowHolder extends CommonViewHolder<GameTask> {
     /**
      * Uses a 15dp end padding when the caller gives none.
      */
-    public static GameTaskRowHolder create(Context ctx, ViewGroup parent, int marginDp, GameCenterData_Game gameCenterData_game, int style, IGameSwitchListener switchListener) {
-        return create(ctx, parent, marginDp, 15, gameCenterData_game, style, switchListener);
+    public static GameTaskRowHolder create(Context ctx, ViewGroup parent, int marginDp, GameCenterData_Game gameModel, int style, IGameSwitchListener switchListener) {
+        return create(ctx, parent, marginDp, 15, gameModel, style, switchListener);
     }
 
     public static GameTaskRowHolder create(Context ctx, ViewGroup parent, int marginDp, int endPadding, GameCenterData_Game gameModel, int style, IGameSwitchListener switchListener) {
