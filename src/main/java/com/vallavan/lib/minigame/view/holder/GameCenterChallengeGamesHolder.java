@@ -40,8 +40,7 @@ public class GameCenterChallengeGamesHolder extends CommonViewHolder<GameCenterD
 
     public static GameCenterChallengeGamesHolder create(Context context, ViewGroup parent, int columns, IGameSwitchListener switchListener) {
         View view = LayoutInflater.from(context).inflate(MResource.getIdByName(context, "R.layout.leto_gamecenter_item_challenge_games"), parent, false);
-        GameCenterChallengeGamesHolder holder = new GameCenterChallengeGamesHolder(view, columns, switchListener);
-        return holder;
+        return new GameCenterChallengeGamesHolder(view, columns, switchListener);
     }
 
     public GameCenterChallengeGamesHolder(View view, int columns, IGameSwitchListener switchListener) {

@@ -50,16 +50,15 @@ public class GameChessBoardHolder extends CommonViewHolder<GameCenterData_Game> 
         _nameLabel = itemView.findViewById(MResource.getIdByName(ctx, "R.id.name"));
         _playNumLabel = itemView.findViewById(MResource.getIdByName(ctx, "R.id.play_num"));
 
-        int pdv = BaseAppUtil.getDeviceWidth(ctx);
         // Device width converted to dp, minus 48. For example, 1080px at density 3 gives 360 − 48
         // = 312. That value goes unchanged into the picture's width, and its height is 5 more
         // (317).
-        int pdp = DensityUtil.px2dip(ctx, pdv) - 48;
+        int pictureWidth = DensityUtil.px2dip(ctx, BaseAppUtil.getDeviceWidth(ctx)) - 48;
         ViewGroup.LayoutParams params = _pictureView.getLayoutParams();
-        params.width = pdp;
-        params.height = pdp + 5;
-        _pictureView.setMaxWidth(pdp);
-        _pictureView.setMaxHeight(pdp + 5);
+        params.width = pictureWidth;
+        params.height = pictureWidth + 5;
+        _pictureView.setMaxWidth(pictureWidth);
+        _pictureView.setMaxHeight(pictureWidth + 5);
     }
 
     @Override

@@ -42,11 +42,7 @@ public class GameDayHolder extends CommonViewHolder<GameCenterData_Game> {
             ViewGroup.LayoutParams params = itemView.getLayoutParams();
             params.width = BaseAppUtil.getDeviceWidth(ctx) - DensityUtil.dip2px(ctx, style);
             itemView.setLayoutParams(params);
-            int leftPadding = itemView.getPaddingLeft();
-            int rp = DensityUtil.dip2px(ctx, rightPadding);
-            int topPadding = itemView.getPaddingTop();
-            int bp = itemView.getPaddingBottom();
-            itemView.setPadding(leftPadding, topPadding, rp, bp);
+            itemView.setPadding(itemView.getPaddingLeft(), itemView.getPaddingTop(), DensityUtil.dip2px(ctx, rightPadding), itemView.getPaddingBottom());
         }
         return new GameDayHolder(itemView, listener);
     }
