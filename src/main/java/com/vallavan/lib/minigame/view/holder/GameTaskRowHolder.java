@@ -380,7 +380,7 @@ public class GameTaskRowHolder extends CommonViewHolder<GameTask> {
         }.getType()) {
             @Override
             public void onDataSuccess(Object data) {
-                new android.os.Handler(Looper.getMainLooper()).post(new Runnable() {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
                         tv_task_complete_status.setText("已领取");
