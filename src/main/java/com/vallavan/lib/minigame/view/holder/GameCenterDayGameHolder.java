@@ -50,14 +50,13 @@ public class GameCenterDayGameHolder extends CommonViewHolder<GameCenterData> {
         super(itemView, switchListener);
         Context context = itemView.getContext();
         _spaceBar = itemView.findViewById(MResource.getIdByName(context, "R.id.split_space"));
-        _titleLabel = (TextView) itemView.findViewById(MResource.getIdByName(context, "R.id.title"));
-        _recyclerView = (ScrollRecyclerView) itemView.findViewById(MResource.getIdByName(context, "R.id.list"));
-        _moreLabel = (TextView) itemView.findViewById(MResource.getIdByName(context, "R.id.more_textview"));
+        _titleLabel = itemView.findViewById(MResource.getIdByName(context, "R.id.title"));
+        _recyclerView = itemView.findViewById(MResource.getIdByName(context, "R.id.list"));
+        _moreLabel = itemView.findViewById(MResource.getIdByName(context, "R.id.more_textview"));
 
         _titleCoinBar = itemView.findViewById(MResource.getIdByName(context, "R.id.title_coin_bar"));
-        _coinLabel = (TextView) itemView.findViewById(MResource.getIdByName(context, "R.id.coin"));
-        _coinIconView = (ImageView) itemView.findViewById(MResource.getIdByName(context, "R.id.coin_icon"));
-        _moreLabel = (TextView) itemView.findViewById(MResource.getIdByName(context, "R.id.more_textview"));
+        _coinLabel = itemView.findViewById(MResource.getIdByName(context, "R.id.coin"));
+        _coinIconView = itemView.findViewById(MResource.getIdByName(context, "R.id.coin_icon"));
 
         // One horizontal row that scrolls sideways.
         _recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL));
@@ -127,7 +126,7 @@ public class GameCenterDayGameHolder extends CommonViewHolder<GameCenterData> {
             @Override
             public void onClick(View view) {
                 SingleGameListActivity.start(itemView.getContext(), model, 0,
-                        -11, model.getName(), _orientation, _srcAppId, _srcAppPath);
+                        SingleGameListAdapter.STYLE_DAY_LIST, model.getName(), _orientation, _srcAppId, _srcAppPath);
             }
         });
 

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.vallavan.lib.minigame.GameCenterHomeAdapter;
 import com.vallavan.lib.minigame.IGameSwitchListener;
 import com.vallavan.lib.minigame.SingleGameListActivity;
 import com.vallavan.lib.minigame.SingleGameListAdapter;
@@ -46,13 +47,13 @@ public class GameCenterGridLayoutHolder extends CommonViewHolder<GameCenterData>
         super(itemView, switchListener);
         Context context = itemView.getContext();
         _spaceBar = itemView.findViewById(MResource.getIdByName(context, "R.id.split_space"));
-        _titleLabel = (TextView) itemView.findViewById(MResource.getIdByName(context, "R.id.title"));
-        _recyclerView = (ScrollRecyclerView) itemView.findViewById(MResource.getIdByName(context, "R.id.recyclerView"));
+        _titleLabel = itemView.findViewById(MResource.getIdByName(context, "R.id.title"));
+        _recyclerView = itemView.findViewById(MResource.getIdByName(context, "R.id.recyclerView"));
 
         _titleCoinBar = itemView.findViewById(MResource.getIdByName(context, "R.id.title_coin_bar"));
-        _coinLabel = (TextView) itemView.findViewById(MResource.getIdByName(context, "R.id.coin"));
-        _coinIconView = (ImageView) itemView.findViewById(MResource.getIdByName(context, "R.id.coin_icon"));
-        _moreLabel = (TextView) itemView.findViewById(MResource.getIdByName(context, "R.id.more_textview"));
+        _coinLabel = itemView.findViewById(MResource.getIdByName(context, "R.id.coin"));
+        _coinIconView = itemView.findViewById(MResource.getIdByName(context, "R.id.coin_icon"));
+        _moreLabel = itemView.findViewById(MResource.getIdByName(context, "R.id.more_textview"));
         // spanCount must be at least 1, or GridLayoutManager throws IllegalArgumentException. The
         // same value goes to the spacing decoration below so the gaps line up.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, spanCount);
@@ -116,7 +117,7 @@ public class GameCenterGridLayoutHolder extends CommonViewHolder<GameCenterData>
             public void onClick(View view) {
                 // Sections with compact 18 open the full list with -6, and all others use -4, the
                 // same value the chessboard holder uses.
-                if (model.getCompact() == 18) {
+                if (model.getCompact() == GameCenterHomeAdapter.COMPACT_GRID) {
                     SingleGameListActivity.start(itemView.getContext(), model, 0,
                             -6, model.getName(), _orientation, _srcAppId, _srcAppPath);
                 } else  {

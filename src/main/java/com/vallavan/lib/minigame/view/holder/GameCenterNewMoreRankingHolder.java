@@ -144,9 +144,9 @@ public class GameCenterNewMoreRankingHolder extends CommonViewHolder<GameCenterD
         }
         _titleLabel.setText(model.getName());
         if (TextUtils.isEmpty(model.getIcon())) {
-            Drawable drawableRight = ctx.getResources().getDrawable(MResource.getIdByName(ctx, "R.drawable.leto_mgc_paihang"));
-            drawableRight.setBounds(0, 0, DensityUtil.dip2px(ctx, 20), DensityUtil.dip2px(ctx, 20));
-            _titleLabel.setCompoundDrawables(drawableRight, null, null, null);
+            Drawable rankingIcon = ctx.getResources().getDrawable(MResource.getIdByName(ctx, "R.drawable.leto_mgc_paihang"));
+            rankingIcon.setBounds(0, 0, DensityUtil.dip2px(ctx, 20), DensityUtil.dip2px(ctx, 20));
+            _titleLabel.setCompoundDrawables(rankingIcon, null, null, null);
         } else {
             GlideUtil.loadImageResource(ctx, model.getIcon(), new IGlideLoadListener() {
                 @Override
@@ -170,15 +170,13 @@ public class GameCenterNewMoreRankingHolder extends CommonViewHolder<GameCenterD
             _rightTitle.setText(model.getRankList().get(1).getName());
             _titles.add(model.getRankList().get(0).getName());
             _titles.add(model.getRankList().get(1).getName());
-            // The cast requires getGameList to hand back an ArrayList. Any other List type throws
-            // ClassCastException here.
-            fragments.add(NewMoreRankingFragment.getInstance(position, _model.getId(), _model.getRankList().get(0).getId(), _isFixed, _gameExtendInfo, (ArrayList<GameCenterData_Game>) _model.getRankList().get(0).getGameList()));
-            fragments.add(NewMoreRankingFragment.getInstance(position, _model.getId(), _model.getRankList().get(1).getId(), _isFixed, _gameExtendInfo,(ArrayList<GameCenterData_Game>) _model.getRankList().get(1).getGameList()));
+            fragments.add(NewMoreRankingFragment.getInstance(position, _model.getId(), _model.getRankList().get(0).getId(), _isFixed, _gameExtendInfo, _model.getRankList().get(0).getGameList()));
+            fragments.add(NewMoreRankingFragment.getInstance(position, _model.getId(), _model.getRankList().get(1).getId(), _isFixed, _gameExtendInfo, _model.getRankList().get(1).getGameList()));
         } else {
 
             _leftTitle.setText(model.getRankList().get(0).getName());
             _titles.add(model.getRankList().get(0).getName());
-            fragments.add(NewMoreRankingFragment.getInstance(position, _model.getId(), _model.getRankList().get(0).getId(), _isFixed, _gameExtendInfo,(ArrayList<GameCenterData_Game>) _model.getRankList().get(0).getGameList()));
+            fragments.add(NewMoreRankingFragment.getInstance(position, _model.getId(), _model.getRankList().get(0).getId(), _isFixed, _gameExtendInfo, _model.getRankList().get(0).getGameList()));
             // The second page gets an empty list so the pager always has two fragments, matching
             // the fixed count of two in PagerAdapter.
             fragments.add(NewMoreRankingFragment.getInstance(position, _model.getId(), 0, _isFixed, _gameExtendInfo,new ArrayList<GameCenterData_Game>()));
@@ -263,9 +261,9 @@ public class GameCenterNewMoreRankingHolder extends CommonViewHolder<GameCenterD
             if(fragments!=null && fragments.size()>0){
                 for (Fragment fragment : fragments) {
                     if(fragment instanceof GameCenterHomeFragment) {
-                        GameCenterHomeFragment homeFragmentpFragment = (GameCenterHomeFragment) fragment;
-                        if (homeFragmentpFragment.getGameCenterId() == _gameExtendInfo.getGc_id()) {
-                            return homeFragmentpFragment.getChildFragmentManager();
+                        GameCenterHomeFragment homeFragment = (GameCenterHomeFragment) fragment;
+                        if (homeFragment.getGameCenterId() == _gameExtendInfo.getGc_id()) {
+                            return homeFragment.getChildFragmentManager();
                         }
                     }else{
                         FragmentManager manager =getParentFragmentManager(context,fragment);
@@ -281,9 +279,9 @@ public class GameCenterNewMoreRankingHolder extends CommonViewHolder<GameCenterD
 
                 for (Fragment fragment : fragments) {
                     if(fragment instanceof GameCenterHomeFragment) {
-                        GameCenterHomeFragment homeFragmentpFragment = (GameCenterHomeFragment) fragment;
-                        if (homeFragmentpFragment.getGameCenterId() == _gameExtendInfo.getGc_id()) {
-                            return homeFragmentpFragment.getChildFragmentManager();
+                        GameCenterHomeFragment homeFragment = (GameCenterHomeFragment) fragment;
+                        if (homeFragment.getGameCenterId() == _gameExtendInfo.getGc_id()) {
+                            return homeFragment.getChildFragmentManager();
                         }
                     }else{
                         FragmentManager manager =getParentFragmentManager(context,fragment);

@@ -42,11 +42,7 @@ public class GameDayHolder extends CommonViewHolder<GameCenterData_Game> {
             ViewGroup.LayoutParams params = itemView.getLayoutParams();
             params.width = BaseAppUtil.getDeviceWidth(ctx) - DensityUtil.dip2px(ctx, style);
             itemView.setLayoutParams(params);
-            int leftPadding = itemView.getPaddingLeft();
-            int rp = DensityUtil.dip2px(ctx, rightPadding);
-            int topPadding = itemView.getPaddingTop();
-            int bp = itemView.getPaddingBottom();
-            itemView.setPadding(leftPadding, topPadding, rp, bp);
+            itemView.setPadding(itemView.getPaddingLeft(), itemView.getPaddingTop(), DensityUtil.dip2px(ctx, rightPadding), itemView.getPaddingBottom());
         }
         return new GameDayHolder(itemView, listener);
     }
@@ -55,9 +51,9 @@ public class GameDayHolder extends CommonViewHolder<GameCenterData_Game> {
         super(itemView, listener);
         Context ctx = itemView.getContext();
         _rootView = itemView;
-        tv_game_name = (TextView) itemView.findViewById(MResource.getIdByName(ctx, "R.id.name"));
-        iv_game_icon = (ImageView) itemView.findViewById(MResource.getIdByName(ctx, "R.id.icon"));
-        _dateView = (TextView) itemView.findViewById(MResource.getIdByName(ctx, "R.id.date"));
+        tv_game_name = itemView.findViewById(MResource.getIdByName(ctx, "R.id.name"));
+        iv_game_icon = itemView.findViewById(MResource.getIdByName(ctx, "R.id.icon"));
+        _dateView = itemView.findViewById(MResource.getIdByName(ctx, "R.id.date"));
     }
 
     @Override
