@@ -91,12 +91,12 @@ public final class RewardedVideoAdModule extends AbsModule implements AdDotCallb
         adPlayer = new MgcVideoAdView(mContext);
         adPlayer.setLetoContainer(mLetoContainer);
         adPlayer.appConfig = config;
-        IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("android.intent.action.PACKAGE_ADDED");
-        intentFilter.addDataScheme("package");
-        IntentFilter intentFilter1 = new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE");
-        mContext.registerReceiver(downloadReceiver, intentFilter1);
-        mContext.registerReceiver(downloadReceiver, intentFilter);
+        IntentFilter packageFilter = new IntentFilter();
+        packageFilter.addAction("android.intent.action.PACKAGE_ADDED");
+        packageFilter.addDataScheme("package");
+        IntentFilter downloadFilter = new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE");
+        mContext.registerReceiver(downloadReceiver, downloadFilter);
+        mContext.registerReceiver(downloadReceiver, packageFilter);
         
         if(config.getRequestedOrientation().equalsIgnoreCase("portrait"))
             orientation = 1;
@@ -111,20 +111,20 @@ public final class RewardedVideoAdModule extends AbsModule implements AdDotCallb
         );
     }
     
-    public final void create(String paramString1, String paramString2,
-        IApiCallback paramIApiCallback) {
+    public final void create(String appId, String jsonParams,
+        IApiCallback callback) {
         if(adPlayer != null)
             adPlayer.reset();
         retryCount = 3;
-        handlerCallBackResult(paramIApiCallback, paramString1, 0, null);
+        handlerCallBackResult(callback, appId, 0, null);
     }
     
 
-    public final void show(String paramString1, String paramString2,
-        IApiCallback paramIApiCallback) {
+    public final void show(String appId, String jsonParams,
+        IApiCallback callback) {
         if(!config.isAdEnabled()) {
             handlerCallBackResult(
-                paramIApiCallback,
+                callback,
                 "ad not enabled",
                 1,
                 null
@@ -139,16 +139,16 @@ public final class RewardedVideoAdModule extends AbsModule implements AdDotCallb
             scheduleShow();
         } else
             Log.i("video", "loading .....");
-        handlerCallBackResult(paramIApiCallback, paramString1, 0, null);
+        handlerCallBackResult(callback, appId, 0, null);
     }
 
-    public final void load(String paramString1, String paramString2,
-        IApiCallback paramIApiCallback) {
+    public final void load(String appId, String jsonParams,
+        IApiCallback callback) {
         if(config.isAdEnabled()) {
             requestAd();
         }
         
-        handlerCallBackResult(paramIApiCallback, paramString1, 0, null);
+        handlerCallBackResult(callback, appId, 0, null);
     }
     
     final void requestAd() {
