@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import com.google.gson.Gson;
 import com.vallavan.lib.leto.api.AbsModule;
 import com.vallavan.lib.leto.api.LetoApi;
+import com.vallavan.lib.leto.api.ad.mgc.video.MgcVideoListener;
 import com.vallavan.lib.leto.config.AppConfig;
 import com.vallavan.lib.leto.interfaces.IApiCallback;
 import com.vallavan.lib.leto.interfaces.ILetoContainer;
@@ -36,8 +37,10 @@ import com.pelnefen.game.base.statistic.GameStatisticManager;
 import com.pelnefen.game.base.statistic.StatisticEvent;
 import com.pelnefen.game.base.util.BaseAppUtil;
 import com.pelnefen.game.base.util.DialogUtil;
+import com.pelnefen.game.base.util.DotDataEncoder;
 import com.pelnefen.game.base.util.GameUtil;
 import com.pelnefen.game.base.util.MacUtil;
+import com.pelnefen.game.base.util.NetworkTypeUtil;
 
 import java.net.URLEncoder;
 
@@ -60,7 +63,7 @@ public final class RewardedVideoAdModule extends AbsModule implements AdDotCallb
     boolean receiverRegistered = false;
     boolean loaded;
     boolean loading;
-    com.vallavan.lib.leto.api.ad.mgc.video.MgcVideoListener pendingCallback;
+    MgcVideoListener pendingCallback;
     int orientation = 1;
     IVideoAdListener videoAdListener;
     boolean exposeReported = false;
@@ -370,14 +373,14 @@ public final class RewardedVideoAdModule extends AbsModule implements AdDotCallb
         mgcAdDotRequestBean.imei = DeviceInfo.getIMEI(mContext);
         mgcAdDotRequestBean.device_id = DeviceInfo.getAndroidID(mContext);
         mgcAdDotRequestBean.mac = MacUtil.getMacAddress(mContext);
-        mgcAdDotRequestBean.network = com.pelnefen.game.base.util.NetworkTypeUtil.getNetworkType(mContext);
+        mgcAdDotRequestBean.network = NetworkTypeUtil.getNetworkType(mContext);
         mgcAdDotRequestBean.userua = DeviceInfo.getUserAgent(mContext);
         mgcAdDotRequestBean.local_ip = DeviceInfo.getIPAddress(mContext);
         mgcAdDotRequestBean.ad_op = 1;
         try {
-            String reportShowUrl = SdkApi.getMgcAdShowDot() + "?mgc=" + URLEncoder.encode(com.pelnefen.game.base.util.DotDataEncoder.encode(new Gson().toJson(mgcAdDotRequestBean).getBytes()), "utf-8");
+            String reportShowUrl = SdkApi.getMgcAdShowDot() + "?mgc=" + URLEncoder.encode(DotDataEncoder.encode(new Gson().toJson(mgcAdDotRequestBean).getBytes()), "utf-8");
             mgcAdDotRequestBean.ad_op = 2;
-            String reportClickUrl = SdkApi.getMgcAdClickDot() + "?mgc=" + URLEncoder.encode(com.pelnefen.game.base.util.DotDataEncoder.encode(new Gson().toJson(mgcAdDotRequestBean).getBytes()), "utf-8");
+            String reportClickUrl = SdkApi.getMgcAdClickDot() + "?mgc=" + URLEncoder.encode(DotDataEncoder.encode(new Gson().toJson(mgcAdDotRequestBean).getBytes()), "utf-8");
             adBean.mgcExposeReportUrl = reportShowUrl;
             adBean.mgcClickReportUrl = reportClickUrl;
         } catch (Exception e) {
