@@ -26,7 +26,6 @@ final class AdBroadcastReceiver extends BroadcastReceiver
     @Override
     public final void onReceive(Context context, Intent intent)
     {
-        intent.getAction();
         LetoTrace.d("AdDownloadReceiver", "recv: " + intent.getAction());
         if(intent.getAction().equals("android.intent.action.DOWNLOAD_COMPLETE"))
         {
@@ -44,14 +43,13 @@ final class AdBroadcastReceiver extends BroadcastReceiver
             if(c != null && c.moveToFirst())
             {
                 int status = c.getInt(c.getColumnIndex("status"));
-                c.getInt(c.getColumnIndex("reason"));
                 switch(status)
                 {
                 case DownloadManager.STATUS_SUCCESSFUL:
                     String path;
                     String uriString = c.getString(c.getColumnIndex("local_uri"));
                     path = null;
-                    if(Build.VERSION.SDK_INT > 23)
+                    if(Build.VERSION.SDK_INT > Build.VERSION_CODES.M)
                     {
                         if(uriString != null)
                             path = Uri.parse(uriString).getPath();
