@@ -27,7 +27,7 @@ final class AdLoadCallback implements AdLoadListener
     public final void onAdsLoaded(List<MgcAdBean> list) {
         if(list != null && list.size() > 0)
         {
-            owner.adBean = (MgcAdBean)list.get(0);
+            owner.adBean = list.get(0);
             owner.adBean.width = 640;
             owner.adBean.height = 360;
             

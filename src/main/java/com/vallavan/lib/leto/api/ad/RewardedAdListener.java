@@ -52,7 +52,7 @@ final class RewardedAdListener implements IVideoAdListener
         DialogUtil.dismissDialog();
         if(!owner.exposeReported)
         {
-            List list;
+            List<String> list;
             int i;
             if(owner.adBean != null && owner.adBean.exposeReportUrls != null && owner.adBean.exposeReportUrls.size() > 0)
             {
@@ -60,7 +60,7 @@ final class RewardedAdListener implements IVideoAdListener
                 if(list != null && list.size() > 0)
                 {
                     for(i = 0; i < list.size(); i++) {
-                        AdDotReporter.sendDot((String)list.get(i), null);
+                        AdDotReporter.sendDot(list.get(i), null);
                     }
                 }
             }
@@ -76,7 +76,7 @@ final class RewardedAdListener implements IVideoAdListener
     public final void onStimulateSuccess() {
         rewarded = true;
         JsonObject obj = new JsonObject();
-        obj.addProperty("isEnded", Boolean.valueOf(true));
+        obj.addProperty("isEnded", true);
         owner.notifyServiceSubscribeHandlerInUi(
             "onAppRewardedVideoAdClose",
             obj.toString()
@@ -122,7 +122,7 @@ final class RewardedAdListener implements IVideoAdListener
             RewardedVideoAdModule.HANDLER.post(new AdDismissedTask(this, name, origin));
             if (!rewarded) {
                 JsonObject obj = new JsonObject();
-                obj.addProperty("isEnded", Boolean.valueOf(false));
+                obj.addProperty("isEnded", false);
                 owner.notifyServiceSubscribeHandlerInUi("onAppRewardedVideoAdClose", obj.toString());
             }
             rewarded = false;
