@@ -27,7 +27,7 @@ final class ActivityBackExitCallback implements ExitDownloadDialog.Listener {
         String uid = LoginManager.getUserId(this.activity);
         GameUtil.saveGameRecord(this.activity, uid, 2, this.activity.gameModel);
         String url = this.activity.appConfig.getApkUrl();
-        if (!android.text.TextUtils.isEmpty(url) && !android.text.TextUtils.isEmpty(this.activity.appConfig.getPackageName
+        if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(this.activity.appConfig.getPackageName
                 ()) && !BaseAppUtil.isInstallApp(this.activity, this.activity.appConfig.getPackageName())) {
             File file = new File(this.activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), MD5.md5(url));
             if (!file.exists()) {

@@ -27,7 +27,7 @@ final class BackExitDownloadCallback implements ExitDownloadDialog.Listener {
         String uid = LoginManager.getUserId(this.fragment.getActivity());
         GameUtil.saveGameRecord(this.fragment.getActivity(), uid, 2, this.fragment.gameModel);
         String url = this.fragment.gameModel.getApkurl();
-        if (!android.text.TextUtils.isEmpty(url) && !android.text.TextUtils.isEmpty(this.fragment.gameModel.getApkpackagename()) &&
+        if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(this.fragment.gameModel.getApkpackagename()) &&
                 !BaseAppUtil.isInstallApp(this.fragment.getActivity(), this.fragment.gameModel.getApkpackagename())) {
             File file = new File(this.fragment.getActivity().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), MD5.md5(url));
             if (!file.exists()) {

@@ -27,7 +27,7 @@ final class DownloadClickListener implements View.OnClickListener {
         GameUtil.saveGameRecord(this.fragment.getActivity(), uid, 2, this.fragment.gameModel);
         if (this.fragment.gameModel != null) {
             String url = this.fragment.gameModel.getApkurl();
-            if (!android.text.TextUtils.isEmpty(url)) {
+            if (!TextUtils.isEmpty(url)) {
                 if (this.fragment.downloadId == 0L) {
                     this.fragment.downloadId = BaseAppUtil.downloadApk(this.fragment.getActivity(), url, this.fragment.gameModel.getName());
                     if (this.fragment.downloadId == 0L) {
