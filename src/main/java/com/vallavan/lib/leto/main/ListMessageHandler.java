@@ -17,10 +17,10 @@ final class ListMessageHandler extends Handler {
     @Override
     public final void handleMessage(Message msg) {
         super.handleMessage(msg);
-        List ad = (List) msg.obj;
+        List tasks = (List) msg.obj;
         int position = msg.arg1;
         int mode = msg.arg2;
-        this.activity.showTaskCoinDialog(ad, position, mode);
+        this.activity.showTaskCoinDialog(tasks, position, mode);
     }
 
 }

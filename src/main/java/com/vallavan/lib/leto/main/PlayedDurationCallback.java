@@ -4,6 +4,7 @@ import com.vallavan.lib.leto.Leto;
 import com.vallavan.lib.leto.interfaces.PlayTimeCallback;
 import com.vallavan.lib.leto.mgc.AppChannel;
 import com.vallavan.lib.leto.mgc.TaskCoinHelper;
+import com.vallavan.lib.leto.mgc.bean.GameTask;
 import com.pelnefen.game.base.util.BaseAppUtil;
 
 import java.util.List;
@@ -18,11 +19,11 @@ final class PlayedDurationCallback implements PlayTimeCallback {
     @Override
     public final void onPlayTime(long time) {
         String channel = BaseAppUtil.getChannelID(this.activity);
-        List AdList;
+        List<GameTask> tasks;
         if (AppChannel.YKGAMEBOX.getValue().equalsIgnoreCase(channel)) {
-            AdList = TaskCoinHelper.getTaskList(this.activity, this.activity.appConfig.getAppId(), time);
-            if (AdList.size() > 0) {
-                this.activity.showTaskCoinDialog(AdList, 0, 0);
+            tasks = TaskCoinHelper.getTaskList(this.activity, this.activity.appConfig.getAppId(), time);
+            if (tasks.size() > 0) {
+                this.activity.showTaskCoinDialog(tasks, 0, 0);
             } else {
                 this.activity.proceedBack();
             }
