@@ -70,9 +70,7 @@ final class CancelFavoritesTask extends AsyncTask<Object, Object, Object> {
             e.printStackTrace();
         }
 
-        Handler mainHandler = new Handler(Looper.getMainLooper());
-        CancelFavoritesNotifier myRunnable = new CancelFavoritesNotifier(this, messageJo);
-        mainHandler.post(myRunnable);
+        new Handler(Looper.getMainLooper()).post(new CancelFavoritesNotifier(this, messageJo));
         return null;
     }
 }

@@ -21,15 +21,11 @@ final class FavoriteAddCallback implements GameDetailRequest.Callback {
     public final void onSuccess(GameModel mod) {
         String uid = LoginManager.getUserId(this.fragment.getActivity());
         GameUtil.saveGameRecord(this.fragment.getActivity(), uid, 2, mod);
-        Handler mainHandler = new Handler(Looper.getMainLooper());
-        Runnable myRunnable = new FavoriteAddSuccessRunnable(this);
-        mainHandler.post(myRunnable);
+        new Handler(Looper.getMainLooper()).post(new FavoriteAddSuccessRunnable(this));
     }
 
     @Override
     public final void onFail(String error) {
-        Handler mainHandler = new Handler(Looper.getMainLooper());
-        Runnable myRunnable = new FavoriteAddFailRunnable(this);
-        mainHandler.post(myRunnable);
+        new Handler(Looper.getMainLooper()).post(new FavoriteAddFailRunnable(this));
     }
 }

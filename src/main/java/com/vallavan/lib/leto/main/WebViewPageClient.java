@@ -73,9 +73,7 @@ final class WebViewPageClient extends WebViewClient {
 
     @Override
     public final WebResourceResponse shouldInterceptRequest(final WebView view, String url) {
-        Handler mainHandler = new Handler(Looper.getMainLooper());
-        Runnable myRunnable = new RequestInterceptRunnable(this);
-        mainHandler.post(myRunnable);
+        new Handler(Looper.getMainLooper()).post(new RequestInterceptRunnable(this));
         return super.shouldInterceptRequest(view, url);
     }
 
