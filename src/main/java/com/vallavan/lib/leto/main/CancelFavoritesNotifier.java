@@ -1,7 +1,5 @@
 package com.vallavan.lib.leto.main;
 
-import com.google.gson.Gson;
-
 import org.json.JSONObject;
 
 final class CancelFavoritesNotifier implements Runnable {

@@ -44,13 +44,12 @@ final class CancelFavoritesTask extends AsyncTask<Object, Object, Object> {
     private Void cancelFavorite() {
         int status = 0;
         String uid = LoginManager.getUserId(this.fragment.getActivity());
-        List gameList = GameUtil.loadGameList(this.fragment.getActivity(), uid, 2);
+        List<GameModel> gameList = GameUtil.loadGameList(this.fragment.getActivity(), uid, 2);
         if (gameList != null && gameList.size() > 0) {
             for (int i = 0; i < gameList.size(); ++i) {
-                if (String.valueOf(((GameModel) gameList.get(i)).getId()).equalsIgnoreCase(this.appId)) {
+                if (String.valueOf(gameList.get(i).getId()).equalsIgnoreCase(this.appId)) {
                     gameList.remove(i);
-                    String tmp = (new Gson()).toJson(gameList);
-                    GameUtil.saveGameList(this.fragment.getActivity(), uid, 2, tmp);
+                    GameUtil.saveGameList(this.fragment.getActivity(), uid, 2, new Gson().toJson(gameList));
                     status = 1;
                     break;
                 }
