@@ -22,14 +22,14 @@ public class CgcProfitRankingApi extends AbsModule {
     // invoked if building or attaching the view throws, and then with result code 1.
     public void showCGCProfitRanking(String appId, String jsonParams, final IApiCallback callback) {
         try {
-            ProfitRankingView rechargeView = (ProfitRankingView) LayoutInflater.from(mContext).inflate(MResource.getIdByName(mContext, "R.layout.leto_cgc_profit_ranking_view"), null);
+            ProfitRankingView rankingView = (ProfitRankingView) LayoutInflater.from(mContext).inflate(MResource.getIdByName(mContext, "R.layout.leto_cgc_profit_ranking_view"), null);
             ProfitRankingModel model = new ProfitRankingModel();
-            rechargeView.setModel(model);
-            rechargeView.bindContainer(getLetoContainer());
+            rankingView.setModel(model);
+            rankingView.bindContainer(getLetoContainer());
             // The cast requires mContext to be an Activity. Any other Context throws
             // ClassCastException, which is handled by the catch below.
             ViewGroup contentView = (ViewGroup) ((Activity) mContext).getWindow().getDecorView();
-            contentView.addView(rechargeView);
+            contentView.addView(rankingView);
         } catch (Throwable e) {
             callback.onResult(packageResultData(1, null));
         }
