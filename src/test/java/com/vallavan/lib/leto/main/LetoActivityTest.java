@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -131,7 +132,7 @@ public class LetoActivityTest {
         String page = shadowOf(webView(activity)).getLastLoadDataWithBaseURL().data;
         assertTrue(page.startsWith("<script>// Stand-in for the mini-game engine's runtime framework"));
         assertTrue(page.endsWith("</script><p>game 1002</p>"));
-        assertEquals(8, activity.loadingView.getVisibility());
+        assertEquals(View.GONE, activity.loadingView.getVisibility());
     }
 
     @Test
