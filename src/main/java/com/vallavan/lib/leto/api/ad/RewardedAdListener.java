@@ -20,7 +20,7 @@ final class RewardedAdListener implements IVideoAdListener
         owner = module;
     }
 
-    @Override()
+    @Override
     public final void onAdLoaded(int adCount) {
     
         owner.loaded = true;
@@ -29,7 +29,7 @@ final class RewardedAdListener implements IVideoAdListener
     
     }
 
-    @Override()
+    @Override
     public final void onClick() {
         if(!owner.clickReported) 
         {
@@ -47,7 +47,7 @@ final class RewardedAdListener implements IVideoAdListener
         }
     }
 
-    @Override()
+    @Override
     public final void onPresent() {
         DialogUtil.dismissDialog();
         if(!owner.exposeReported)
@@ -72,7 +72,7 @@ final class RewardedAdListener implements IVideoAdListener
         }
     }
 
-    @Override()
+    @Override
     public final void onStimulateSuccess() {
         rewarded = true;
         JsonObject obj = new JsonObject();
@@ -83,19 +83,19 @@ final class RewardedAdListener implements IVideoAdListener
         );    
     }
 
-    @Override()
+    @Override
     public final void onVideoComplete() {
     }
 
-    @Override()
+    @Override
     public final void onVideoPause() {
     }
     
-    @Override()
+    @Override
     public final void onVideoStart() {
     }
     
-    @Override()
+    @Override
     public final void onDismissed() {
         
         try
@@ -133,7 +133,7 @@ final class RewardedAdListener implements IVideoAdListener
         }
     }
 
-    @Override()
+    @Override
     public final void onFailed(String message) {
         if(owner.videoAd != null)
         {
