@@ -42,15 +42,15 @@ public class GeneralDialog extends Dialog {
      */
     public GeneralDialog(@NonNull Context context, String title, String message, int icon, boolean showCancel, DialogInterface.OnClickListener listener) {
         super(context, MResource.getIdByName(context, "R.style.CGC_Dialog_NoFrame"));
-        View dialog = LayoutInflater.from(context).inflate(MResource.getIdByName(context, "R.layout.leto_cgc_general_dialog"), null);
+        View contentView = LayoutInflater.from(context).inflate(MResource.getIdByName(context, "R.layout.leto_cgc_general_dialog"), null);
         _listener = listener;
 
-        TextView titleLabel = dialog.findViewById(MResource.getIdByName(context, "R.id.title"));
-        _msgLabel = dialog.findViewById(MResource.getIdByName(context, "R.id.msg"));
-        _iconView = dialog.findViewById(MResource.getIdByName(context, "R.id.icon"));
-        _cancelButton = dialog.findViewById(MResource.getIdByName(context, "R.id.cancel"));
-        _okButton = dialog.findViewById(MResource.getIdByName(context, "R.id.ok"));
-        ImageView closeButton = dialog.findViewById(MResource.getIdByName(context, "R.id.close"));
+        TextView titleLabel = contentView.findViewById(MResource.getIdByName(context, "R.id.title"));
+        _msgLabel = contentView.findViewById(MResource.getIdByName(context, "R.id.msg"));
+        _iconView = contentView.findViewById(MResource.getIdByName(context, "R.id.icon"));
+        _cancelButton = contentView.findViewById(MResource.getIdByName(context, "R.id.cancel"));
+        _okButton = contentView.findViewById(MResource.getIdByName(context, "R.id.ok"));
+        ImageView closeButton = contentView.findViewById(MResource.getIdByName(context, "R.id.close"));
 
         titleLabel.setText(title);
         _msgLabel.setText(message);
@@ -97,7 +97,7 @@ public class GeneralDialog extends Dialog {
             }
         });
 
-        setContentView(dialog);
+        setContentView(contentView);
 
         // Width is the screen width minus 27dp on each side. For example, a 1080px screen at
         // density 3 gives 1080 - 81 * 2 = 918px.
