@@ -5,6 +5,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -73,14 +74,12 @@ final class WebViewPageClient extends WebViewClient {
 
     @Override
     public final WebResourceResponse shouldInterceptRequest(final WebView view, String url) {
-        Handler mainHandler = new Handler(Looper.getMainLooper());
-        Runnable myRunnable = new RequestInterceptRunnable(this);
-        mainHandler.post(myRunnable);
+        new Handler(Looper.getMainLooper()).post(new RequestInterceptRunnable(this));
         return super.shouldInterceptRequest(view, url);
     }
 
     @Override
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public final WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
         return super.shouldInterceptRequest(view, request);
     }

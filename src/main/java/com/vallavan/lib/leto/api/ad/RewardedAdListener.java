@@ -20,7 +20,7 @@ final class RewardedAdListener implements IVideoAdListener
         owner = module;
     }
 
-    @Override()
+    @Override
     public final void onAdLoaded(int adCount) {
     
         owner.loaded = true;
@@ -29,7 +29,7 @@ final class RewardedAdListener implements IVideoAdListener
     
     }
 
-    @Override()
+    @Override
     public final void onClick() {
         if(!owner.clickReported) 
         {
@@ -47,12 +47,12 @@ final class RewardedAdListener implements IVideoAdListener
         }
     }
 
-    @Override()
+    @Override
     public final void onPresent() {
         DialogUtil.dismissDialog();
         if(!owner.exposeReported)
         {
-            List list;
+            List<String> list;
             int i;
             if(owner.adBean != null && owner.adBean.exposeReportUrls != null && owner.adBean.exposeReportUrls.size() > 0)
             {
@@ -60,7 +60,7 @@ final class RewardedAdListener implements IVideoAdListener
                 if(list != null && list.size() > 0)
                 {
                     for(i = 0; i < list.size(); i++) {
-                        AdDotReporter.sendDot((String)list.get(i), null);
+                        AdDotReporter.sendDot(list.get(i), null);
                     }
                 }
             }
@@ -72,30 +72,30 @@ final class RewardedAdListener implements IVideoAdListener
         }
     }
 
-    @Override()
+    @Override
     public final void onStimulateSuccess() {
         rewarded = true;
         JsonObject obj = new JsonObject();
-        obj.addProperty("isEnded", Boolean.valueOf(true));
+        obj.addProperty("isEnded", true);
         owner.notifyServiceSubscribeHandlerInUi(
             "onAppRewardedVideoAdClose",
             obj.toString()
         );    
     }
 
-    @Override()
+    @Override
     public final void onVideoComplete() {
     }
 
-    @Override()
+    @Override
     public final void onVideoPause() {
     }
     
-    @Override()
+    @Override
     public final void onVideoStart() {
     }
     
-    @Override()
+    @Override
     public final void onDismissed() {
         
         try
@@ -122,7 +122,7 @@ final class RewardedAdListener implements IVideoAdListener
             RewardedVideoAdModule.HANDLER.post(new AdDismissedTask(this, name, origin));
             if (!rewarded) {
                 JsonObject obj = new JsonObject();
-                obj.addProperty("isEnded", Boolean.valueOf(false));
+                obj.addProperty("isEnded", false);
                 owner.notifyServiceSubscribeHandlerInUi("onAppRewardedVideoAdClose", obj.toString());
             }
             rewarded = false;
@@ -133,7 +133,7 @@ final class RewardedAdListener implements IVideoAdListener
         }
     }
 
-    @Override()
+    @Override
     public final void onFailed(String message) {
         if(owner.videoAd != null)
         {
